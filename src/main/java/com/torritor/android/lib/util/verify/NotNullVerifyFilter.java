@@ -1,0 +1,14 @@
+package com.torritor.android.lib.util.verify;
+
+import java.lang.reflect.Field;
+
+public class NotNullVerifyFilter implements VerifyFilter<NotNull, Object> {
+
+    @Override
+    public void verify(Field field, NotNull annotation, Object o) throws VerifyException {
+
+        if (o == null) {
+            throw new VerifyException();
+        }
+    }
+}

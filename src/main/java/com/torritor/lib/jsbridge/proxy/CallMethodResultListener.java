@@ -1,0 +1,8 @@
+package com.torritor.lib.jsbridge.proxy;
+
+/**
+ * app -> js
+ */
+public interface CallMethodResultListener {
+    void invoke(String jsonEntity);
+}

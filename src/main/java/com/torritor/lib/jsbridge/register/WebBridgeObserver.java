@@ -1,0 +1,4 @@
+package com.torritor.lib.jsbridge.register;
+
+public interface WebBridgeObserver {
+}

@@ -1,0 +1,8 @@
+package com.torritor.sy.sdk.core.listener;
+
+public interface InitCallback {
+
+
+    void initFinish();
+
+}

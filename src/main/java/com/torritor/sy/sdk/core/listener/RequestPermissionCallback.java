@@ -1,0 +1,7 @@
+package com.torritor.sy.sdk.core.listener;
+
+public interface RequestPermissionCallback {
+
+    void callback(boolean isAllow);
+
+}

@@ -1,0 +1,9 @@
+package com.torritor.sy.sdk.plugin.propocol.view;
+
+public interface OnUserProtocolResponseListener {
+
+	void agree();
+
+	void unAgree();
+
+}
