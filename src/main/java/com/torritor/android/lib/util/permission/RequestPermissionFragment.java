@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import site.melradex.yw.utils.ListUtil;
+import com.torritor.sy.sdk.core.utils.ListUtil;
 
 public class RequestPermissionFragment extends Fragment {
     private final Map<Integer, PermCheck> requestPermBackMap = new ConcurrentHashMap<>();
