@@ -1,0 +1,103 @@
+package com.torritor.lib.jsbridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.webkit.WebViewClient;
+
+import com.torritor.lib.jsbridge.proxy.SyCallHandler;
+import com.torritor.lib.jsbridge.proxy.SyWeb;
+import com.torritor.lib.jsbridge.register.ToJson;
+import com.torritor.lib.jsbridge.register.WebBridgeObserver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.net.URLEncoder;
+
+/** The page plays its side through yy://message/ URLs; what the app sends is read from the loaded javascript: URLs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SyWebViewBridgeTest {
+
+    static final String PAGE = "https://h5.sdk-host.example/game.html";
+    static final String TO_PAGE = "javascript:WebViewJavascriptBridge._handleMessageFromNative(";
+
+    public static class Role {
+        String roleId;
+        int level;
+    }
+
+    public static class Handlers implements WebBridgeObserver {
+        Role role;
+
+        @SyHandler("createGameRoleWithRoleId")
+        public String createRole(@ToJson Role role) {
+            this.role = role;
+            return "created " + role.roleId;
+        }
+    }
+
+    interface Page {
+        @SyCallHandler("registJSInitial")
+        SyWeb.Call registJSInitial(String data);
+    }
+
+    private SyWebView webView;
+    private WebViewClient client;
+
+    @Before
+    public void setUp() {
+        webView = new SyWebView(RuntimeEnvironment.getApplication());
+        client = shadowOf(webView).getWebViewClient();
+    }
+
+    private void pageSends(String messages) throws Exception {
+        assertTrue(client.shouldOverrideUrlLoading(webView,
+                "yy://message/" + URLEncoder.encode(messages, "UTF-8").replace("+", "%20")));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String lastSent() {
+        return shadowOf(webView).getLastLoadedUrl();
+    }
+
+    @Test
+    public void pageCallReachesHandlerAndAnswerGoesBackWithCallbackId() throws Exception {
+        Handlers handlers = new Handlers();
+        webView.register(handlers);
+        client.onPageStarted(webView, PAGE, null);
+        client.onPageFinished(webView, PAGE);
+        assertTrue(lastSent().contains("window.WebViewJavascriptBridge = {"));
+
+        pageSends("[{\"handlerName\":\"createGameRoleWithRoleId\",\"data\":{\"roleId\":\"r7\",\"level\":3},\"callbackId\":\"cb_1\"}]");
+
+        assertEquals("r7", handlers.role.roleId);
+        assertEquals(3, handlers.role.level);
+        assertEquals(TO_PAGE + "{\"responseId\":\"cb_1\",\"responseData\":\"created r7\"});", lastSent());
+    }
+
+    @Test
+    public void appCallIsHeldUntilProgress100AndItsAnswerComesBack() throws Exception {
+        String[] answer = new String[1];
+        client.onPageStarted(webView, PAGE, null);
+        webView.create(Page.class).registJSInitial("{\"v\":1}").invoke(data -> answer[0] = data);
+        client.onPageFinished(webView, PAGE);
+        assertFalse(String.valueOf(lastSent()).contains("registJSInitial"));
+
+        shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
+
+        assertEquals(TO_PAGE + "{\"handlerName\":\"registJSInitial\",\"data\":\"{\\\"v\\\":1}\",\"callbackId\":\"JAVA_CB_1\"});",
+                lastSent());
+        pageSends("[{\"responseId\":\"JAVA_CB_1\",\"responseData\":\"ready\"}]");
+        assertEquals("ready", answer[0]);
+    }
+}
