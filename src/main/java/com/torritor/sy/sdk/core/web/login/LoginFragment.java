@@ -183,7 +183,7 @@ public class LoginFragment extends WebFragment {
         if (!TextUtils.isEmpty(vipPush)) {
             //小窗
             ThirdApplicationContainerActivity.load(
-                    requireContext(),
+                    getContext(),
                     new LoadConfig(vipPush)
                             .setSizeType(LoadConfig.SizeType.SMALL)
             );
@@ -238,7 +238,7 @@ public class LoginFragment extends WebFragment {
      */
     public void amLoginCallback(LoginResult loginResult, AmLoginInfo entity) {
         if (loginResult == LoginResult.SUCCESS) {
-            AppMarket.thirdLogin(requireActivity(), entity, new SyThirdLoginCallback() {
+            AppMarket.thirdLogin(getActivity(), entity, new SyThirdLoginCallback() {
                 @Override
                 public void loginSuccess(SyWebThirdLoginMsg syWebThirdLoginMsg) {
                     loginApi.thirdPartyLogins(syWebThirdLoginMsg).invoke();

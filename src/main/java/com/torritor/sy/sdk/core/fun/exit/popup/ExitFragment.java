@@ -51,7 +51,7 @@ public class ExitFragment extends BaseFragment implements View.OnClickListener {
         FrameLayout frameLayout        = (FrameLayout) view.findViewById(R.id.fl_image_container);
 
 
-        int textSize = SyGlobalUtils.syUtil().isLandscape(requireContext()) ? 13 : 12;
+        int textSize = SyGlobalUtils.syUtil().isLandscape(getContext()) ? 13 : 12;
         textView.setTextSize(textSize);
 
         if(TextUtils.isEmpty(explain)){
