@@ -1,0 +1,6 @@
+// Stand-in: vivo union SDK (plain; sign-in and billing answered locally, callbacks on the main thread).
+package com.vivo.unionsdk.open;
+
+public interface ChannelInfoCallback {
+    void onReadResult(String channelInfo);
+}
