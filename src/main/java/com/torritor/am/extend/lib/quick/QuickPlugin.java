@@ -28,6 +28,7 @@ import com.fenvatix.notifier.SwitchAccountNotifier;
 import com.torritor.am.extend.lib.quick.bean.QuickAuthReq;
 import com.torritor.am.extend.lib.quick.bean.QuickLoginAuthResp;
 import com.torritor.dependencies.retrofit2.Call;
+import com.torritor.sy.sdk.core.fun.splash.SplashFinish;
 import com.torritor.sy.sdk.core.SyGlobalUtils;
 import com.torritor.sy.sdk.core.entity.Report;
 import com.torritor.sy.sdk.core.entity.RoleMessage;
@@ -339,7 +340,8 @@ public class QuickPlugin extends AbstractAppMarketFactory {
         Sdk.getInstance().onActivityResult(activity, requestCode, resultCode, data);
     }
 
-    public boolean showSplashView(Activity activity) {
+    public boolean showSplashView(Activity activity, SplashFinish finish) {
+        finish.finish();
         return true;
     }
 

@@ -1,0 +1,31 @@
+package com.torritor.h5.core.util;
+
+/**
+ * 交给其他应用打开的支付链接前缀
+ */
+public final class Utils {
+
+    private Utils() {
+    }
+
+    /**
+     * @return 微信
+     */
+    public static String wpK() {
+        return "weixin://";
+    }
+
+    /**
+     * @return 支付宝
+     */
+    public static String aliPStr() {
+        return "alipays://";
+    }
+
+    /**
+     * @return QQ
+     */
+    public static String qaqaq() {
+        return "mqqapi://";
+    }
+}
