@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.webkit.WebViewClient;
 
@@ -19,13 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.net.URLEncoder;
 
 /** The page plays its side through yy://message/ URLs; what the app sends is read from the loaded javascript: URLs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SyWebViewBridgeTest {
 
     static final String PAGE = "https://h5.sdk-host.example/game.html";
