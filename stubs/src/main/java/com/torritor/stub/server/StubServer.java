@@ -70,8 +70,10 @@ public final class StubServer {
             }
             KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             kmf.init(ks, PASSWORD);
-            SSLContext ctx = SSLContext.getInstance("TLS");
+            SSLContext ctx = SSLContext.getInstance("TLS", "SunJSSE");
             ctx.init(kmf.getKeyManagers(), null, null);
+            // JSSE initialises its classes once per JVM: do it now, before a Robolectric test installs its providers
+            ctx.createSSLEngine();
             HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
             server.setHttpsConfigurator(new HttpsConfigurator(ctx));
             server.createContext("/", StubServer::handle);

@@ -1,0 +1,48 @@
+package com.torritor.h5.core;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import com.torritor.sy.sdk.plugin.propocol.view.UserProtocolActivity;
+
+import com.torritor.stub.server.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * The start: runs the app from its launcher against the stand-in server, plays the user (grants the permissions,
+ * agrees to the privacy screen) and prints what the app did. Not a test; the README runs it with -Dtest=AppStart.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    /** Before the application is created: its onCreate already asks the backend. */
+    @BeforeClass
+    public static void server() throws Exception {
+        StubServer.start();
+    }
+
+    @Test
+    public void run() throws Exception {
+        ShadowLog.stream = System.out;
+        H5App app = H5App.launch();
+        MainActivity main = app.main.get();
+        UserProtocolActivity privacy = app.follow(main, UserProtocolActivity.class);
+        privacy.findViewById(com.yw.lib.view.propocol.R.id.btn_agree).performClick();
+        app.deliverResult(main, privacy);
+        app.waitFor("the game URL", () -> shadowOf(app.webView()).getLastLoadedUrl() != null);
+        String url = shadowOf(app.webView()).getLastLoadedUrl();
+        app.pageLoaded(url);
+
+        System.out.println(">> activities: " + app.activities);
+        System.out.println(">> game URL loaded: " + url);
+        for (String call : app.loaded()) {
+            if (call.startsWith("javascript:WebViewJavascriptBridge._handleMessageFromNative(")) {
+                System.out.println(">> JS call to the page: " + call);
+            }
+        }
+    }
+}

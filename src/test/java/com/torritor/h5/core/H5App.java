@@ -1,0 +1,142 @@
+package com.torritor.h5.core;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.torritor.h5.core.web.H5WebView;
+import com.torritor.h5.demo.am.quick.H5QuickSplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the app from its launcher activity against the stand-in server, and plays the user (permissions, the
+ * privacy screen) and the web page (its load, its bridge messages) the way a device and the page's script would.
+ */
+public final class H5App {
+
+    /** The activities the app went through, in order. */
+    public final List<String> activities = new ArrayList<>();
+    public ActivityController<MainActivity> main;
+
+    /** The stand-in server must run before the application is created (call from {@code @BeforeClass}). */
+    public static H5App launch() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        H5App app = new H5App();
+        Activity splash = app.open(Robolectric.buildActivity(H5QuickSplashActivity.class).setup());
+        app.waitFor("the splash to end", splash::isFinishing);
+        app.main = Robolectric.buildActivity(MainActivity.class, app.nextStarted(splash)).setup();
+        app.activities.add(MainActivity.class.getName());
+        return app;
+    }
+
+    private <T extends Activity> T open(ActivityController<T> controller) {
+        activities.add(controller.get().getClass().getName());
+        return controller.get();
+    }
+
+    /** Runs the main looper (and lets background threads answer) until the condition holds. */
+    public void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+    }
+
+    public Intent nextStarted(Activity from) {
+        ShadowActivity shadow = shadowOf(from);
+        Intent intent = shadow.getNextStartedActivity();
+        if (intent == null) {
+            ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
+            intent = forResult == null ? null : forResult.intent;
+        }
+        return intent;
+    }
+
+    /** Opens the activity the given one started (for result or not) and returns it. */
+    public <T extends Activity> T follow(Activity from, Class<T> type) throws InterruptedException {
+        waitFor(type.getSimpleName() + " to start", () -> peek(from, type) != null);
+        return open(Robolectric.buildActivity(type, nextStarted(from)).setup());
+    }
+
+    private static Intent peek(Activity from, Class<?> type) {
+        Intent intent = shadowOf(from).peekNextStartedActivity();
+        if (intent == null) {
+            ShadowActivity.IntentForResult forResult = shadowOf(from).peekNextStartedActivityForResult();
+            intent = forResult == null ? null : forResult.intent;
+        }
+        return intent != null && intent.getComponent() != null
+                && intent.getComponent().getClassName().equals(type.getName()) ? intent : null;
+    }
+
+    /** Hands an activity's result back to the one that started it for result. */
+    public void deliverResult(Activity from, Activity finished) {
+        ShadowActivity shadow = shadowOf(finished);
+        shadowOf(from).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    public H5WebView webView() {
+        return main.get().findViewById(R.id.main_web_container);
+    }
+
+    /** The page at {@code url} has loaded: the client injects the bridge script, progress reaches 100. */
+    public void pageLoaded(String url) {
+        WebView webView = webView();
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, url, null);
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
+        shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The page calls the app's handler, as the bridge script does. */
+    public void send(String handlerName, String data) throws Exception {
+        String message = "[{\"handlerName\":\"" + handlerName + "\",\"data\":" + (data == null ? "null" : data)
+                + ",\"callbackId\":\"cb_" + (++callbackIds) + "\"}]";
+        WebView webView = webView();
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                "yy://message/" + URLEncoder.encode(message, "UTF-8").replace("+", "%20"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private int callbackIds;
+
+    /** Every URL the game's WebView was asked to load, javascript: calls to the page included. */
+    public List<String> loaded() {
+        RecordingWebViewShadow shadow = Shadow.extract(webView());
+        return shadow.loaded;
+    }
+
+    /** The app's calls to the page named {@code handlerName}. */
+    public List<String> calls(String handlerName) {
+        List<String> calls = new ArrayList<>();
+        for (String url : loaded()) {
+            if (url.startsWith("javascript:WebViewJavascriptBridge._handleMessageFromNative(")
+                    && url.contains("\"handlerName\":\"" + handlerName + "\"")) {
+                calls.add(url);
+            }
+        }
+        return calls;
+    }
+}
