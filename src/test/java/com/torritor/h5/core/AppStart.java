@@ -1,8 +1,5 @@
 package com.torritor.h5.core;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import com.torritor.sy.sdk.plugin.propocol.view.UserProtocolActivity;
 
 import com.torritor.stub.server.StubServer;
 
@@ -22,21 +19,14 @@ public class AppStart {
     /** Before the application is created: its onCreate already asks the backend. */
     @BeforeClass
     public static void server() throws Exception {
+        ShadowLog.stream = System.out;
         StubServer.start();
     }
 
     @Test
     public void run() throws Exception {
-        ShadowLog.stream = System.out;
-        H5App app = H5App.launch();
-        MainActivity main = app.main.get();
-        UserProtocolActivity privacy = app.follow(main, UserProtocolActivity.class);
-        privacy.findViewById(com.yw.lib.view.propocol.R.id.btn_agree).performClick();
-        app.deliverResult(main, privacy);
-        app.waitFor("the game URL", () -> shadowOf(app.webView()).getLastLoadedUrl() != null);
-        String url = shadowOf(app.webView()).getLastLoadedUrl();
-        app.pageLoaded(url);
-
+        H5App app = H5App.startGame();
+        String url = app.gameUrl();
         System.out.println(">> activities: " + app.activities);
         System.out.println(">> game URL loaded: " + url);
         for (String call : app.loaded()) {

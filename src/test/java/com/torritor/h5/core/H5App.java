@@ -10,6 +10,7 @@ import android.webkit.WebView;
 
 import com.torritor.h5.core.web.H5WebView;
 import com.torritor.h5.demo.am.quick.H5QuickSplashActivity;
+import com.torritor.sy.sdk.plugin.propocol.view.UserProtocolActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +24,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
+ * The app's singletons live as long as the test JVM, as they would in the app's process, and surefire forks one JVM
+ * per test class: a test class is one run of the app's process, so tests that depend on a fresh process stand alone.
+ * <p>
  * Runs the app from its launcher activity against the stand-in server, and plays the user (permissions, the
  * privacy screen) and the web page (its load, its bridge messages) the way a device and the page's script would.
  */
@@ -32,11 +36,36 @@ public final class H5App {
     public final List<String> activities = new ArrayList<>();
     public ActivityController<MainActivity> main;
 
+    /**
+     * System.exit on the test's thread throws instead of ending the test JVM (the product's exit code catches it) and
+     * is recorded; surefire's own exit at the end, on another thread, goes through.
+     */
+    public static final class ExitTrap extends SecurityManager {
+        private final Thread app = Thread.currentThread();
+        public volatile boolean exited;
+
+        @Override
+        public void checkPermission(java.security.Permission perm) {
+        }
+
+        @Override
+        public void checkExit(int status) {
+            if (Thread.currentThread() != app) {
+                return;
+            }
+            exited = true;
+            throw new SecurityException("System.exit(" + status + ")");
+        }
+    }
+
+    public final ExitTrap exit = new ExitTrap();
+
     /** The stand-in server must run before the application is created (call from {@code @BeforeClass}). */
     public static H5App launch() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         H5App app = new H5App();
+        System.setSecurityManager(app.exit);
         Activity splash = app.open(Robolectric.buildActivity(H5QuickSplashActivity.class).setup());
         app.waitFor("the splash to end", splash::isFinishing);
         app.main = Robolectric.buildActivity(MainActivity.class, app.nextStarted(splash)).setup();
@@ -65,6 +94,28 @@ public final class H5App {
         }
     }
 
+    /** Launches the app, agrees to the privacy screen and plays the game page's load. */
+    public static H5App startGame() throws Exception {
+        H5App app = launch();
+        UserProtocolActivity privacy = app.follow(app.main.get(), UserProtocolActivity.class);
+        privacy.findViewById(com.yw.lib.view.propocol.R.id.btn_agree).performClick();
+        app.deliverResult(app.main.get(), privacy);
+        app.waitFor("the game URL", () -> app.gameUrl() != null);
+        app.pageLoaded(app.gameUrl());
+        return app;
+    }
+
+    /** The https URL the game's WebView loaded last, or null. */
+    public String gameUrl() {
+        String url = null;
+        for (String loaded : loaded()) {
+            if (loaded.startsWith("https:")) {
+                url = loaded;
+            }
+        }
+        return url;
+    }
+
     public Intent nextStarted(Activity from) {
         ShadowActivity shadow = shadowOf(from);
         Intent intent = shadow.getNextStartedActivity();
@@ -91,10 +142,13 @@ public final class H5App {
                 && intent.getComponent().getClassName().equals(type.getName()) ? intent : null;
     }
 
-    /** Hands an activity's result back to the one that started it for result. */
+    /** Hands the result a finished activity had when it finished back to the one that started it for result. */
     public void deliverResult(Activity from, Activity finished) {
-        ShadowActivity shadow = shadowOf(finished);
-        shadowOf(from).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        FinishResultShadow shadow = Shadow.extract(finished);
+        if (shadow.finishedResultCode == null) {
+            throw new AssertionError(finished + " has not finished");
+        }
+        shadowOf(from).receiveResult(finished.getIntent(), shadow.finishedResultCode, shadow.finishedResultIntent);
     }
 
     public H5WebView webView() {

@@ -93,7 +93,7 @@ public class H5WebInit {
         //true表示是第一次  false表示不是第一次
         if (spH5.getBoolean("isFirst", true)) {
             h5WebInitBean.isFirst = true;
-            spH5.edit().putBoolean("isFirst", true).apply();
+            spH5.edit().putBoolean("isFirst", false).apply();
         } else {
             h5WebInitBean.isFirst = false;
         }

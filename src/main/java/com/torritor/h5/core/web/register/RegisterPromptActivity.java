@@ -16,8 +16,8 @@ public class RegisterPromptActivity extends ContainerActivity {
     private SignUpPromptFragment promptFragment;
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         smallContainer();
         if (savedInstanceState == null) {
             final RegisterMessage message = ActUtil.getSerializable(RegisterMessage.class, getIntent());

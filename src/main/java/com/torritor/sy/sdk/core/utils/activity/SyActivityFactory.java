@@ -125,7 +125,7 @@ public class SyActivityFactory implements SyActivityUtilFactory {
 
             Object eValue = mData.get(name);
             if (eValue == null) {
-                value = null;
+                value = defValue;
             } else {
                 value = String.valueOf(eValue);
                 if (value.contains("=")) {

@@ -24,7 +24,7 @@ public class ExitActivity extends ContainerActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(ACTIVITY_RESULT_CANCEL, AppExit.ExitEvent.CANCEL);
+        super.onBackPressed();
     }
 }

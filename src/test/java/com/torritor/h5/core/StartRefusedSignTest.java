@@ -1,0 +1,49 @@
+package com.torritor.h5.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageManager;
+
+import com.torritor.stub.server.StubData;
+import com.torritor.stub.server.StubServer;
+import com.torritor.sy.sdk.core.SyGlobalUtils;
+import com.torritor.sy.sdk.plugin.propocol.view.UserProtocolActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job: start to game, error path: the server refuses the sign of the game URL request. */
+@RunWith(RobolectricTestRunner.class)
+public class StartRefusedSignTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StubServer.start();
+    }
+
+    @Test
+    public void aRefusedSignLoadsNoGame() throws Exception {
+        H5App app = H5App.launch();
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        shadowOf(pm).getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
+                .applicationInfo.metaData.putString("H5_APP_SECRET", "not-the-secret");
+        assertEquals("not-the-secret", SyGlobalUtils.syUtil().appSecret());
+
+        UserProtocolActivity privacy = app.follow(app.main.get(), UserProtocolActivity.class);
+        privacy.findViewById(com.yw.lib.view.propocol.R.id.btn_agree).performClick();
+        app.deliverResult(app.main.get(), privacy);
+        app.waitFor("the game URL request", () -> !StubServer.received("/game/info/game-client-url").isEmpty());
+        app.waitFor("the answer", () -> true);
+
+        assertNull(app.gameUrl());
+        assertFalse(app.main.get().isFinishing());
+    }
+}

@@ -1,0 +1,51 @@
+package com.torritor.h5.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageManager;
+
+import com.torritor.stub.server.StubData;
+import com.torritor.stub.server.StubServer;
+import com.torritor.sy.sdk.core.SyGlobalUtils;
+import com.torritor.sy.sdk.plugin.propocol.view.UserProtocolActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job: start to game (launcher, Quick splash, privacy, permissions, init, activation, game URL, registJSInitial). */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StubServer.start();
+    }
+
+    @Test
+    public void startLoadsTheGameAndInitialisesThePage() throws Exception {
+        H5App app = H5App.startGame();
+
+        assertEquals(StubData.gameUrl(StubData.APP_KEY), app.gameUrl());
+        String init = app.calls("registJSInitial").get(0);
+        assertTrue(init, init.contains("\\\"jh_app_id\\\":\\\"h5wdjh2020\\\""));
+        assertTrue(init, init.contains("\\\"isfirst\\\":true"));
+        assertTrue(init, init.contains("\\\"user_info\\\":[]"));
+        assertEquals(1, StubServer.received("/data/attribute").size());
+        assertTrue(StubServer.received("/data/attribute").get(0).contains("what=attribute"));
+
+        // the activation is reported once per install: a later start does not report it again
+        app.main.pause().stop().destroy();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app.waitFor("the game URL again", () -> StubServer.received("/game/info/game-client-url").size() == 2);
+        assertFalse(again.isFinishing());
+        assertEquals(1, StubServer.received("/data/attribute").size());
+    }
+}
