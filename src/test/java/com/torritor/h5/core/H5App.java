@@ -79,7 +79,7 @@ public final class H5App {
     }
 
     /** Runs the main looper (and lets background threads answer) until the condition holds. */
-    public void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();

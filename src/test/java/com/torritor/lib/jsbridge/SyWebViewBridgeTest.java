@@ -10,6 +10,10 @@ import android.webkit.WebViewClient;
 
 import com.torritor.lib.jsbridge.proxy.SyCallHandler;
 import com.torritor.lib.jsbridge.proxy.SyWeb;
+import com.torritor.lib.jsbridge.register.CallToJson;
+import com.torritor.lib.jsbridge.register.DataBody;
+import com.torritor.lib.jsbridge.register.SyBridgeException;
+import com.torritor.lib.jsbridge.register.SyRegisterException;
 import com.torritor.lib.jsbridge.register.ToJson;
 import com.torritor.lib.jsbridge.register.WebBridgeObserver;
 
@@ -40,6 +44,25 @@ public class SyWebViewBridgeTest {
         public String createRole(@ToJson Role role) {
             this.role = role;
             return "created " + role.roleId;
+        }
+    }
+
+    public static class Converting implements WebBridgeObserver {
+        Role role;
+        String raw;
+        Throwable error;
+
+        @SyHandler("registInnerPurchaseFunction")
+        @CallToJson
+        public Role pay(@ToJson Role role, @DataBody String raw) {
+            this.role = role;
+            this.raw = raw;
+            return role;
+        }
+
+        @SyRegisterException
+        public void onError(Throwable e) {
+            error = e;
         }
     }
 
@@ -80,6 +103,23 @@ public class SyWebViewBridgeTest {
         assertEquals("r7", handlers.role.roleId);
         assertEquals(3, handlers.role.level);
         assertEquals(TO_PAGE + "{\"responseId\":\"cb_1\",\"responseData\":\"created r7\"});", lastSent());
+    }
+
+    @Test
+    public void toJsonParsesDataBodyKeepsItCallToJsonAnswersJsonBadJsonReachesTheExceptionMethod() throws Exception {
+        Converting handlers = new Converting();
+        webView.register(handlers);
+        client.onPageStarted(webView, PAGE, null);
+        client.onPageFinished(webView, PAGE);
+
+        pageSends("[{\"handlerName\":\"registInnerPurchaseFunction\",\"data\":\"{\\\"roleId\\\":\\\"r8\\\",\\\"level\\\":5}\",\"callbackId\":\"cb_2\"}]");
+        assertEquals("r8", handlers.role.roleId);
+        assertEquals("{\"roleId\":\"r8\",\"level\":5}", handlers.raw);
+        assertTrue(lastSent(), lastSent().contains("\"responseData\":\"{\\\"roleId\\\":\\\"r8\\\",\\\"level\\\":5}\""));
+        assertEquals(null, handlers.error);
+
+        pageSends("[{\"handlerName\":\"registInnerPurchaseFunction\",\"data\":\"not json\",\"callbackId\":\"cb_3\"}]");
+        assertTrue(String.valueOf(handlers.error), handlers.error instanceof SyBridgeException);
     }
 
     @Test
