@@ -105,6 +105,14 @@ public final class H5App {
         return app;
     }
 
+    /** The page asks for the channel login; returns the thirdPartyLogins call the app then sends to the page. */
+    public String channelLogin() throws Exception {
+        int before = calls("thirdPartyLogins").size();
+        send("normalThirdSdkLogin", null);
+        waitFor("thirdPartyLogins", () -> calls("thirdPartyLogins").size() > before);
+        return calls("thirdPartyLogins").get(before);
+    }
+
     /** The https URL the game's WebView loaded last, or null. */
     public String gameUrl() {
         String url = null;

@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Login answers a fixed test account; pay answers unpaid (code PAY_FAILED) unless a test set success;
+ * Login answers a fixed test account; pay answers unpaid (code PAY_FAILED) unless a test set another code;
  * exit confirms; there are no missed orders. Role reports and completed orders are recorded for tests.
  */
 public final class VivoUnionSDK {
@@ -24,7 +24,7 @@ public final class VivoUnionSDK {
 
     private static volatile VivoAccountCallback accountCallback;
     private static volatile boolean cancelNextLogin;
-    private static volatile boolean paySucceeds;
+    private static volatile int payCode = PAY_FAILED;
     private static final List<VivoRoleInfo> ROLE_REPORTS = Collections.synchronizedList(new ArrayList<>());
     private static final List<String> COMPLETED_ORDERS = Collections.synchronizedList(new ArrayList<>());
     private static int transSequence;
@@ -37,9 +37,9 @@ public final class VivoUnionSDK {
         cancelNextLogin = cancel;
     }
 
-    /** For tests: payV2 answers paid (0) while true; unpaid (PAY_FAILED) otherwise. */
-    public static void setPaySucceeds(boolean succeeds) {
-        paySucceeds = succeeds;
+    /** For tests: the code payV2 answers (0 paid, -1 cancelled, -100 unknown); unpaid (PAY_FAILED) until set. */
+    public static void setPayCode(int code) {
+        payCode = code;
     }
 
     /** For tests: the roles reported so far. */
@@ -90,7 +90,7 @@ public final class VivoUnionSDK {
     }
 
     public static void payV2(Activity activity, VivoPayInfo payInfo, VivoPayCallback callback) {
-        final int code = paySucceeds ? 0 : PAY_FAILED;
+        final int code = payCode;
         final OrderResultInfo result;
         synchronized (VivoUnionSDK.class) {
             result = new OrderResultInfo(payInfo.get("cpOrderNo"), "VT" + System.currentTimeMillis() + (++transSequence));

@@ -1,0 +1,48 @@
+package com.torritor.h5.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.torritor.stub.server.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Job: channel login (page -> QuickPlugin -> Quick -> vivo -> Quick server check -> sy third login -> page). */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelLoginTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StubServer.start();
+    }
+
+    @Test
+    public void thePageGetsTheChannelAccount() throws Exception {
+        H5App app = H5App.startGame();
+        String login = app.channelLogin();
+
+        List<String> auth = StubServer.received("/third-service/quick/login-auth");
+        assertEquals(1, auth.size());
+        assertTrue(auth.get(0), auth.get(0).contains("\"token\":\"quick_vivo_token_10001\""));
+        assertTrue(auth.get(0), auth.get(0).contains("\"product_code\":\"84720361\""));
+        assertEquals(1, StubServer.received("/third-service/sdk-login-mapper").size());
+        assertTrue(login, login.contains("\\\"user_name\\\":\\\"qk_quick_vivo_open_10001\\\""));
+        assertTrue(login, login.contains("\\\"origncv\\\":\\\"pw_quick_vivo_open_10001\\\""));
+    }
+
+    @Test
+    public void yybLoginTakesTheChannelLoginForQqAndWechatOnly() throws Exception {
+        H5App app = H5App.startGame();
+        app.send("yybLogin", "\"3\"");
+        H5App.waitFor("the page", () -> true);
+        assertEquals(0, app.calls("thirdPartyLogins").size());
+
+        app.send("yybLogin", "\"2\"");
+        H5App.waitFor("thirdPartyLogins", () -> app.calls("thirdPartyLogins").size() == 1);
+    }
+}

@@ -1,0 +1,38 @@
+package com.torritor.h5.core;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.torritor.stub.server.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+/** Job: the activity's lifecycle reaches QuickPlugin and, through the Quick framework, vivo's ActivityAdapter. */
+@RunWith(RobolectricTestRunner.class)
+public class LifecycleTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StubServer.start();
+    }
+
+    static boolean vivoLogged(String message) {
+        return ShadowLog.getLogsForTag("channel.vivo").stream().anyMatch(log -> message.equals(log.msg));
+    }
+
+    @Test
+    public void lifecycleEventsReachTheChannelAdapter() throws Exception {
+        H5App app = H5App.startGame();
+        int flags = app.main.get().getWindow().getDecorView().getSystemUiVisibility();
+        assertTrue("navigation hidden on start", (flags & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) != 0);
+        assertTrue(vivoLogged("onCreate") && vivoLogged("onStart") && vivoLogged("onResume"));
+
+        app.main.pause().stop().destroy();
+        assertTrue(vivoLogged("onPause") && vivoLogged("onStop") && vivoLogged("onDestroy"));
+    }
+}
