@@ -23,6 +23,7 @@ public class ChannelLoginTest {
 
     @Test
     public void thePageGetsTheChannelAccount() throws Exception {
+        StubServer.clearReceived();
         H5App app = H5App.startGame();
         String login = app.channelLogin();
 
@@ -38,11 +39,14 @@ public class ChannelLoginTest {
     @Test
     public void yybLoginTakesTheChannelLoginForQqAndWechatOnly() throws Exception {
         H5App app = H5App.startGame();
+        int auths = StubServer.received("/third-service/quick/login-auth").size();
         app.send("yybLogin", "\"3\"");
-        H5App.waitFor("the page", () -> true);
-        assertEquals(0, app.calls("thirdPartyLogins").size());
-
         app.send("yybLogin", "\"2\"");
         H5App.waitFor("thirdPartyLogins", () -> app.calls("thirdPartyLogins").size() == 1);
+        Thread.sleep(500);
+        H5App.waitFor("the page", () -> true);
+
+        assertEquals(auths + 1, StubServer.received("/third-service/quick/login-auth").size());
+        assertEquals(1, app.calls("thirdPartyLogins").size());
     }
 }

@@ -67,7 +67,7 @@ public final class H5App {
         H5App app = new H5App();
         System.setSecurityManager(app.exit);
         Activity splash = app.open(Robolectric.buildActivity(H5QuickSplashActivity.class).setup());
-        app.waitFor("the splash to end", splash::isFinishing);
+        waitFor("the splash to end", splash::isFinishing);
         app.main = Robolectric.buildActivity(MainActivity.class, app.nextStarted(splash)).setup();
         app.activities.add(MainActivity.class.getName());
         return app;
@@ -100,7 +100,7 @@ public final class H5App {
         UserProtocolActivity privacy = app.follow(app.main.get(), UserProtocolActivity.class);
         privacy.findViewById(com.yw.lib.view.propocol.R.id.btn_agree).performClick();
         app.deliverResult(app.main.get(), privacy);
-        app.waitFor("the game URL", () -> app.gameUrl() != null);
+        waitFor("the game URL", () -> app.gameUrl() != null);
         app.pageLoaded(app.gameUrl());
         return app;
     }

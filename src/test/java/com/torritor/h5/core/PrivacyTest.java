@@ -31,12 +31,12 @@ public class PrivacyTest {
     private ExitActivity refuse() throws Exception {
         UserProtocolActivity privacy = app.follow(app.main.get(), UserProtocolActivity.class);
         privacy.findViewById(com.yw.lib.view.propocol.R.id.btn_refuse).performClick();
-        app.waitFor("the tip", () -> true);
+        H5App.waitFor("the tip", () -> true);
         privacy.findViewById(com.yw.lib.view.propocol.R.id.btn_refuse).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(privacy).getResultCode());
         app.deliverResult(app.main.get(), privacy);
         ExitActivity exit = app.follow(app.main.get(), ExitActivity.class);
-        app.waitFor("the exit dialog", () -> exit.findViewById(R.id.sy_exit_btn_continue) != null);
+        H5App.waitFor("the exit dialog", () -> exit.findViewById(R.id.sy_exit_btn_continue) != null);
         return exit;
     }
 

@@ -37,7 +37,7 @@ public class RegisterPromptTest {
         }
         assertTrue("screenshot saved", saved);
         RegisterPromptActivity prompt = app.follow(app.main.get(), RegisterPromptActivity.class);
-        app.waitFor("the prompt", () -> prompt.findViewById(R.id.sy_tv_sign_up_account) != null);
+        H5App.waitFor("the prompt", () -> prompt.findViewById(R.id.sy_tv_sign_up_account) != null);
         assertEquals("账号：newbie", ((TextView) prompt.findViewById(R.id.sy_tv_sign_up_account)).getText().toString());
         assertEquals("密码：secret9", ((TextView) prompt.findViewById(R.id.sy_tv_sign_up_password)).getText().toString());
 

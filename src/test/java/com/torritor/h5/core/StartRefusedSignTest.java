@@ -3,12 +3,10 @@ package com.torritor.h5.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
 
-import com.torritor.stub.server.StubData;
 import com.torritor.stub.server.StubServer;
 import com.torritor.sy.sdk.core.SyGlobalUtils;
 import com.torritor.sy.sdk.plugin.propocol.view.UserProtocolActivity;
@@ -16,9 +14,9 @@ import com.torritor.sy.sdk.plugin.propocol.view.UserProtocolActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** Job: start to game, error path: the server refuses the sign of the game URL request. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,8 +38,8 @@ public class StartRefusedSignTest {
         UserProtocolActivity privacy = app.follow(app.main.get(), UserProtocolActivity.class);
         privacy.findViewById(com.yw.lib.view.propocol.R.id.btn_agree).performClick();
         app.deliverResult(app.main.get(), privacy);
-        app.waitFor("the game URL request", () -> !StubServer.received("/game/info/game-client-url").isEmpty());
-        app.waitFor("the answer", () -> true);
+        H5App.waitFor("the refusal", () -> ShadowLog.getLogsForTag("sy-http").stream()
+                .anyMatch(log -> log.throwable != null && "sign error".equals(log.throwable.getMessage())));
 
         assertNull(app.gameUrl());
         assertFalse(app.main.get().isFinishing());

@@ -2,23 +2,17 @@ package com.torritor.h5.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.pm.PackageManager;
 
 import com.torritor.stub.server.StubData;
 import com.torritor.stub.server.StubServer;
-import com.torritor.sy.sdk.core.SyGlobalUtils;
-import com.torritor.sy.sdk.plugin.propocol.view.UserProtocolActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** Job: start to game (launcher, Quick splash, privacy, permissions, init, activation, game URL, registJSInitial). */
 @RunWith(RobolectricTestRunner.class)
@@ -38,13 +32,15 @@ public class StartTest {
         assertTrue(init, init.contains("\\\"jh_app_id\\\":\\\"h5wdjh2020\\\""));
         assertTrue(init, init.contains("\\\"isfirst\\\":true"));
         assertTrue(init, init.contains("\\\"user_info\\\":[]"));
+        H5App.waitFor("the activation report's answer", () -> ShadowLog.getLogsForTag("sy-data-report").stream()
+                .anyMatch(log -> log.msg.contains("激活成功")));
         assertEquals(1, StubServer.received("/data/attribute").size());
         assertTrue(StubServer.received("/data/attribute").get(0).contains("what=attribute"));
 
         // the activation is reported once per install: a later start does not report it again
         app.main.pause().stop().destroy();
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        app.waitFor("the game URL again", () -> StubServer.received("/game/info/game-client-url").size() == 2);
+        H5App.waitFor("the game URL again", () -> StubServer.received("/game/info/game-client-url").size() == 2);
         assertFalse(again.isFinishing());
         assertEquals(1, StubServer.received("/data/attribute").size());
     }
