@@ -1,26 +1,18 @@
 package com.torritor.h5.core;
 
-
-import com.torritor.stub.server.StubServer;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
  * The start: runs the app from its launcher against the stand-in server, plays the user (grants the permissions,
  * agrees to the privacy screen) and prints what the app did. Not a test; the README runs it with -Dtest=AppStart.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AppStart {
+public class AppStart extends AppTest {
 
-    /** Before the application is created: its onCreate already asks the backend. */
     @BeforeClass
-    public static void server() throws Exception {
+    public static void log() {
         ShadowLog.stream = System.out;
-        StubServer.start();
     }
 
     @Test

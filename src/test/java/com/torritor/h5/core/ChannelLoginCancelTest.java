@@ -5,22 +5,13 @@ import static org.junit.Assert.assertTrue;
 import com.torritor.stub.server.StubServer;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job: channel login, error path: the vivo login is cancelled. The channel SDK is initialised, so the exit dialog is
  * vivo's (the stand-in confirms), and the app ends.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ChannelLoginCancelTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StubServer.start();
-    }
+public class ChannelLoginCancelTest extends AppTest {
 
     @Test
     public void aCancelledLoginOffersTheExitDialog() throws Exception {

@@ -5,21 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.torritor.stub.server.StubServer;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 /** Job: channel login (page -> QuickPlugin -> Quick -> vivo -> Quick server check -> sy third login -> page). */
-@RunWith(RobolectricTestRunner.class)
-public class ChannelLoginTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StubServer.start();
-    }
+public class ChannelLoginTest extends AppTest {
 
     @Test
     public void thePageGetsTheChannelAccount() throws Exception {

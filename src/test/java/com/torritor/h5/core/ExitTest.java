@@ -2,21 +2,10 @@ package com.torritor.h5.core;
 
 import static org.junit.Assert.assertTrue;
 
-import com.torritor.stub.server.StubServer;
-
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Job: exit (back key -> QuickPlugin -> Quick Sdk.exit -> vivo exit dialog, which the stand-in confirms -> the app ends). */
-@RunWith(RobolectricTestRunner.class)
-public class ExitTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StubServer.start();
-    }
+public class ExitTest extends AppTest {
 
     @Test
     public void theBackKeyEndsTheAppThroughTheChannelDialog() throws Exception {

@@ -4,22 +4,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import com.torritor.stub.server.StubServer;
-
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /** Job: the activity's lifecycle reaches QuickPlugin and, through the Quick framework, vivo's ActivityAdapter. */
-@RunWith(RobolectricTestRunner.class)
-public class LifecycleTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StubServer.start();
-    }
+public class LifecycleTest extends AppTest {
 
     static boolean vivoLogged(String message) {
         return ShadowLog.getLogsForTag("channel.vivo").stream().anyMatch(log -> message.equals(log.msg));

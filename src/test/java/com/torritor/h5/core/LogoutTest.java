@@ -3,21 +3,10 @@ package com.torritor.h5.core;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.torritor.stub.server.StubServer;
-
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Job: logout (page -> QuickPlugin -> vivo adapter -> logout notifier -> MainActivity reloads the page). */
-@RunWith(RobolectricTestRunner.class)
-public class LogoutTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StubServer.start();
-    }
+public class LogoutTest extends AppTest {
 
     @Test
     public void logoutReloadsThePage() throws Exception {

@@ -3,23 +3,12 @@ package com.torritor.h5.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.torritor.stub.server.StubServer;
-
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 /** Job: the page's login data (accounts kept by DBOpenHelper, jsDataStorage) come back in registJSInitial. */
-@RunWith(RobolectricTestRunner.class)
-public class PageLoginDataTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StubServer.start();
-    }
+public class PageLoginDataTest extends AppTest {
 
     @Test
     public void reportedAccountsAndStorageComeBackInTheNextInit() throws Exception {

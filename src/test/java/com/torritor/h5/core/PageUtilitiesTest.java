@@ -10,25 +10,14 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.torritor.stub.server.StubServer;
-
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 /** Job: the page's utilities (downloads, refresh, pay frame on resume, links for other apps). */
-@RunWith(RobolectricTestRunner.class)
-public class PageUtilitiesTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StubServer.start();
-    }
+public class PageUtilitiesTest extends AppTest {
 
     @Test
     public void gameDownloadsOpenInABrowserOrToastWhenNothingCan() throws Exception {

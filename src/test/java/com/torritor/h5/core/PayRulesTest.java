@@ -3,22 +3,12 @@ package com.torritor.h5.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.torritor.stub.server.StubServer;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The vivo pay codes the adapter maps to results: -1 is a cancel, -100 (unknown) a failure; both close the frame. */
-@RunWith(RobolectricTestRunner.class)
-public class PayRulesTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StubServer.start();
-    }
+public class PayRulesTest extends AppTest {
 
     @Test
     public void cancelAndUnknownCodes() throws Exception {

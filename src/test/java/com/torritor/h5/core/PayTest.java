@@ -3,23 +3,13 @@ package com.torritor.h5.core;
 import static org.junit.Assert.assertEquals;
 
 import com.fenvatix.net.Connect;
-import com.torritor.stub.server.StubServer;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /** Job: pay (page -> QuickPlugin -> Quick Payment -> vivo payV2 -> result -> the page closes its pay frame). */
-@RunWith(RobolectricTestRunner.class)
-public class PayTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StubServer.start();
-    }
+public class PayTest extends AppTest {
 
     static String order(String sn) {
         return "{\"orderId\":\"cp-" + sn + "\",\"zfAmount\":600,\"productId\":\"p6\",\"productName\":\"60元宝\","

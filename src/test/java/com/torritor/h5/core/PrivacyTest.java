@@ -6,24 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
-import com.torritor.stub.server.StubServer;
 import com.torritor.sy.sdk.core.R;
 import com.torritor.sy.sdk.core.fun.exit.popup.ExitActivity;
 import com.torritor.sy.sdk.plugin.propocol.view.UserProtocolActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Job: the privacy screen refused (before the channel SDK is initialised, so the SDK's own exit dialog shows). */
-@RunWith(RobolectricTestRunner.class)
-public class PrivacyTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StubServer.start();
-    }
+public class PrivacyTest extends AppTest {
 
     private H5App app;
 

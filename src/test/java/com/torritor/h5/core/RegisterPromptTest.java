@@ -8,23 +8,13 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.torritor.h5.core.web.register.RegisterPromptActivity;
-import com.torritor.stub.server.StubServer;
 import com.torritor.sy.sdk.core.R;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job: the page registers an account: the screenshot is saved and the new account and password are shown. */
-@RunWith(RobolectricTestRunner.class)
-public class RegisterPromptTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StubServer.start();
-    }
+public class RegisterPromptTest extends AppTest {
 
     @Test
     public void aNewAccountWithPasswordIsSavedAndShown() throws Exception {

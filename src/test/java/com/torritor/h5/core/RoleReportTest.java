@@ -2,25 +2,15 @@ package com.torritor.h5.core;
 
 import static org.junit.Assert.assertEquals;
 
-import com.torritor.stub.server.StubServer;
 import com.vivo.unionsdk.open.VivoRoleInfo;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 /** Job: role reports (page -> QuickPlugin -> Quick User -> vivo reportRoleInfo, once a login, not for a new role). */
-@RunWith(RobolectricTestRunner.class)
-public class RoleReportTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StubServer.start();
-    }
+public class RoleReportTest extends AppTest {
 
     static String role(int level) {
         return "{\"roleId\":\"r1\",\"roleName\":\"勇者\",\"roleLevel\":" + level + ",\"vipLevel\":2,\"serverId\":\"s1\","

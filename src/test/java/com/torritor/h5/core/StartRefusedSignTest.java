@@ -7,25 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
 
-import com.torritor.stub.server.StubServer;
 import com.torritor.sy.sdk.core.SyGlobalUtils;
 import com.torritor.sy.sdk.plugin.propocol.view.UserProtocolActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /** Job: start to game, error path: the server refuses the sign of the game URL request. */
-@RunWith(RobolectricTestRunner.class)
-public class StartRefusedSignTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StubServer.start();
-    }
+public class StartRefusedSignTest extends AppTest {
 
     @Test
     public void aRefusedSignLoadsNoGame() throws Exception {

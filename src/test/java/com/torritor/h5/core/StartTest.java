@@ -7,21 +7,12 @@ import static org.junit.Assert.assertTrue;
 import com.torritor.stub.server.StubData;
 import com.torritor.stub.server.StubServer;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /** Job: start to game (launcher, Quick splash, privacy, permissions, init, activation, game URL, registJSInitial). */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StubServer.start();
-    }
+public class StartTest extends AppTest {
 
     @Test
     public void startLoadsTheGameAndInitialisesThePage() throws Exception {

@@ -40,9 +40,6 @@ public class DBOpenHelper extends SQLiteOpenHelper {
      * @return 是否写入
      */
     public boolean insert(WebLoginSuccessMessage message) {
-        if (message == null || message.getUsername() == null) {
-            return false;
-        }
         ContentValues values = new ContentValues();
         values.put("user_id", message.getUserId());
         values.put("user_name", message.getUsername());

@@ -9,7 +9,6 @@
 package com.torritor.stub.server;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 import com.torritor.dependencies.com.google.gson.Gson;
@@ -79,14 +78,6 @@ public final class StubServer {
             server.createContext("/", StubServer::handle);
             server.start();
             p.put(SERVER, server);
-        }
-    }
-
-    public static void stop() {
-        Properties p = System.getProperties();
-        synchronized (p) {
-            Object server = p.remove(SERVER);
-            if (server != null) ((HttpServer) server).stop(0);
         }
     }
 

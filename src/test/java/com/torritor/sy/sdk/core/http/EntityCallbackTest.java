@@ -9,24 +9,20 @@ import com.torritor.dependencies.retrofit2.HttpException;
 import com.torritor.dependencies.retrofit2.Response;
 import com.torritor.dependencies.retrofit2.http.GET;
 import com.torritor.dependencies.retrofit2.http.Path;
+import com.torritor.h5.core.AppTest;
 import com.torritor.h5.core.H5App;
-import com.torritor.stub.server.StubServer;
 import com.torritor.sy.sdk.core.SyGlobalUtils;
 import com.torritor.sy.sdk.core.exception.SyException;
 import com.torritor.sy.sdk.core.http.converter.gson.RespJsonSyntaxException;
 import com.torritor.sy.sdk.core.http.entity.ThirdSdkCheck;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /** The rules every request of the app rests on: what reaches onResponse, what goes to onFailure. */
-@RunWith(RobolectricTestRunner.class)
-public class EntityCallbackTest {
+public class EntityCallbackTest extends AppTest {
 
     interface Probe {
         @GET("/game/info/status/{appKey}")
@@ -66,11 +62,6 @@ public class EntityCallbackTest {
             H5App.waitFor("the answer", () -> body != null || failure != null);
             return this;
         }
-    }
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StubServer.start();
     }
 
     private static Probe probe() {

@@ -22,9 +22,6 @@ public final class EmulatorCheckUtil {
      * @return 可疑特征不少于 3 项时为 true
      */
     public boolean readSysProperty(Context context, EmulatorCheckCallback callback) throws Exception {
-        if (context == null) {
-            throw new IllegalArgumentException("context must not be null");
-        }
         String hardware = property("ro.hardware");
         String flavor = property("ro.build.flavor");
         String model = property("ro.product.model");
