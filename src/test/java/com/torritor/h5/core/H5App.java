@@ -165,7 +165,10 @@ public final class H5App {
 
     /** The page at {@code url} has loaded: the client injects the bridge script, progress reaches 100. */
     public void pageLoaded(String url) {
-        WebView webView = webView();
+        pageLoaded(webView(), url);
+    }
+
+    public static void pageLoaded(WebView webView, String url) {
         shadowOf(webView).getWebViewClient().onPageStarted(webView, url, null);
         shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
         shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
@@ -174,26 +177,37 @@ public final class H5App {
 
     /** The page calls the app's handler, as the bridge script does. */
     public void send(String handlerName, String data) throws Exception {
+        send(webView(), handlerName, data);
+    }
+
+    public static void send(WebView webView, String handlerName, String data) throws Exception {
         String message = "[{\"handlerName\":\"" + handlerName + "\",\"data\":" + (data == null ? "null" : data)
                 + ",\"callbackId\":\"cb_" + (++callbackIds) + "\"}]";
-        WebView webView = webView();
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
                 "yy://message/" + URLEncoder.encode(message, "UTF-8").replace("+", "%20"));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private int callbackIds;
+    private static int callbackIds;
 
     /** Every URL the game's WebView was asked to load, javascript: calls to the page included. */
     public List<String> loaded() {
-        RecordingWebViewShadow shadow = Shadow.extract(webView());
+        return loaded(webView());
+    }
+
+    public static List<String> loaded(WebView webView) {
+        RecordingWebViewShadow shadow = Shadow.extract(webView);
         return shadow.loaded;
     }
 
     /** The app's calls to the page named {@code handlerName}. */
     public List<String> calls(String handlerName) {
+        return calls(webView(), handlerName);
+    }
+
+    public static List<String> calls(WebView webView, String handlerName) {
         List<String> calls = new ArrayList<>();
-        for (String url : loaded()) {
+        for (String url : loaded(webView)) {
             if (url.startsWith("javascript:WebViewJavascriptBridge._handleMessageFromNative(")
                     && url.contains("\"handlerName\":\"" + handlerName + "\"")) {
                 calls.add(url);

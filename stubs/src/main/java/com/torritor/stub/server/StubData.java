@@ -4,6 +4,7 @@
  */
 package com.torritor.stub.server;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -51,19 +52,36 @@ public final class StubData {
     }
 
     static Map<String, Object> activityShow() {
-        return map("sum_id", 0, "flash", 0, "float_type", 0, "float_background", "");
+        return setting("activity_show", map("sum_id", 0, "flash", 0, "float_type", 0, "float_background", ""));
     }
 
     static Map<String, Object> floatRemind() {
         return map("remind_icon", "", "remind", 0, "remind_article_id", 0, "remind_type", 0, "remind_menu_id", 0,
-                "message_article_list", Collections.emptyList());
+                "message_article_list", new ArrayList<>());
     }
 
     static Map<String, Object> exitNotice(String userId) {
         return map("exit_account", userId, "exit_explain", "确定要退出游戏吗？", "exit_image", "");
     }
 
-    static Map<String, Object> map(Object... keyValues) {
+    /**
+     * For tests: what the server answers from now on instead of its default. Names: user_status (/user/info/status),
+     * anti_addiction (the beat's result), vouchers (a list of voucher maps), vip_users (the VIP user ids, as strings),
+     * activity_show (the /activity/show content). Kept in the system properties, shared by every class loader.
+     */
+    public static void set(String name, Object value) {
+        System.getProperties().put(SET + name, value);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T setting(String name, T def) {
+        Object value = System.getProperties().get(SET + name);
+        return value == null ? def : (T) value;
+    }
+
+    private static final String SET = "com.torritor.stub.server.set.";
+
+    public static Map<String, Object> map(Object... keyValues) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < keyValues.length; i += 2) {
             m.put((String) keyValues[i], keyValues[i + 1]);

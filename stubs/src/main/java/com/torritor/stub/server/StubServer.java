@@ -121,15 +121,16 @@ public final class StubServer {
             int status = 200;
             try {
                 answer = answer(path, body);
+                if (answer == null) {
+                    answer = fail("no such path: " + path);
+                    status = 404;
+                }
+                answer = GSON.toJson(answer);
             } catch (Exception e) {
-                answer = fail(e.toString());
+                answer = GSON.toJson(fail(e.toString()));
                 status = 400;
             }
-            if (answer == null) {
-                answer = fail("no such path: " + path);
-                status = 404;
-            }
-            byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+            byte[] out = ((String) answer).getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             ex.sendResponseHeaders(status, out.length);
             ex.getResponseBody().write(out);
@@ -151,9 +152,9 @@ public final class StubServer {
             case "/third-service/quick/login-auth":
                 return quickAuth(json(body));
             case "/user/info/status":
-                return ok(map("status", 1));
+                return ok(map("status", StubData.setting("user_status", 1)));
             case "/user/anti-addiction/beat":
-                return ok(map("result", 0));
+                return ok(map("result", StubData.setting("anti_addiction", 0)));
             case "/game/notice/exit":
                 return ok(StubData.exitNotice(str(json(body), "user_id")));
             case "/game/info/suit-age":
@@ -165,7 +166,7 @@ public final class StubServer {
             case "/pay/order/show":
                 return ok(map("pay_status", 0));
             case "/pay/voucher/show/list":
-                return ok(Collections.emptyList());
+                return ok(StubData.setting("vouchers", new ArrayList<>()));
             case "/noncore/event-track":
             case "/data/role/level-up":
             case "/data/attribute":
@@ -179,6 +180,8 @@ public final class StubServer {
                 return map("code", 0, "data", map("can_report", 1, "price", new BigDecimal(formValue(body, "price", "0"))));
             case "/sdk/log":
                 return map("code", 0, "data", "ok");
+            case "/api/v1/admin/check_vip":
+                return vip(json(body));
             default:
                 return null;
         }
@@ -212,6 +215,13 @@ public final class StubServer {
         byte[] password = des.doFinal((StubData.PASSWORD_PREFIX + uniqueId).getBytes(StandardCharsets.UTF_8));
         return ok(map("account_id", StubData.ACCOUNT_PREFIX + uniqueId,
                 "password", Base64.getEncoder().encodeToString(password)));
+    }
+
+    // {code, message}: 1 for a VIP user of the app, 0 otherwise
+    private static Object vip(JsonObject req) {
+        if (!StubData.SECRETS.containsKey(str(req, "game_id"))) return map("code", 0, "message", "unknown game_id");
+        boolean vip = StubData.setting("vip_users", new ArrayList<>()).contains(str(req, "user_id"));
+        return map("code", vip ? 1 : 0, "message", vip ? "vip" : "not vip");
     }
 
     private static Object quickAuth(JsonObject req) {

@@ -274,7 +274,7 @@ public class BaseMessageFactoryImpl implements BaseMessageFactory {
    * 获取AndroidId
    */
   public String androidId() {
-    if (!AppMarket.isReadSystemParamsIntercept()) {
+    if (AppMarket.isReadSystemParamsIntercept()) {
       return DEFAULT_EMPTY;
     }
     return Settings.System.getString(utilFactory.application().getContentResolver(),
@@ -283,7 +283,7 @@ public class BaseMessageFactoryImpl implements BaseMessageFactory {
   }
   
   public String wlanMac() {
-    if (!AppMarket.isReadSystemParamsIntercept()) {
+    if (AppMarket.isReadSystemParamsIntercept()) {
       return DEFAULT_EMPTY;
     }
     try {

@@ -1,0 +1,29 @@
+package com.torritor.sy.example;
+
+import static org.junit.Assert.assertTrue;
+
+import com.torritor.h5.core.H5App;
+import com.torritor.stub.server.StubServer;
+
+import org.junit.Test;
+
+/** Job: error reports (an uncaught exception on a worker thread is reported with its trace, then the app exits). */
+public class ErrorReportTest extends ExampleTest {
+
+    @Test
+    public void anUncaughtExceptionIsReportedThenTheAppExits() throws Exception {
+        SyGame run = SyGame.start();
+        Thread worker = new Thread(() -> {
+            throw new IllegalStateException("worker failed");
+        }, "game-worker");
+        worker.start();
+        worker.join();
+
+        H5App.waitFor("the error report", () -> StubServer.received("/data/exception").stream()
+                .anyMatch(body -> body.contains("worker%20failed") || body.contains("worker+failed")));
+        String report = StubServer.received("/data/exception").stream()
+                .filter(body -> body.contains("IllegalStateException")).findFirst().orElse("");
+        assertTrue(report, report.contains("appkey=h5wdjh2020") && report.contains("ErrorReportTest"));
+        H5App.waitFor("the exit", () -> run.host.exit.exited);
+    }
+}
