@@ -3,13 +3,17 @@ package com.torritor.sy.example;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import com.torritor.h5.core.H5App;
 import com.torritor.stub.server.StubServer;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
-/** Job: init (splash taken by the plugin, privacy screen, OAID, activation report, Quick/vivo init, initFinish). */
+/** Job: init (splash taken by the plugin, privacy screen, phone permission, OAID, activation report, Quick/vivo init, initFinish). */
 public class InitTest extends ExampleTest {
 
     @Test
@@ -38,5 +42,17 @@ public class InitTest extends ExampleTest {
         assertTrue(run.host.exit.exited);
         assertTrue(run.game.get().isFinishing());
         assertFalse(SyGame.logged(GameActivity.TAG, "initFinish"));
+    }
+
+    @Test
+    public void initWaitsForThePhonePermissionAndGoesOnWhenItIsDenied() throws Exception {
+        SyGame run = SyGame.launch();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        run.privacy(com.yw.lib.view.propocol.R.id.btn_agree);
+        H5App.waitFor("the game", () -> true);
+        assertFalse(SyGame.logged(GameActivity.TAG, "initFinish"));
+
+        run.answerPermissions(false);
+        H5App.waitFor("initFinish", () -> SyGame.logged(GameActivity.TAG, "initFinish"));
     }
 }

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
@@ -13,6 +15,7 @@ import android.webkit.WebView;
 import com.torritor.h5.core.H5App;
 import com.torritor.stub.server.StubData;
 import com.torritor.sy.sdk.core.R;
+import com.torritor.sy.sdk.core.entity.RoleMessage;
 import com.torritor.sy.sdk.core.factory.SdkFactory;
 import com.torritor.sy.sdk.core.web.login.LoginRegisterActivity;
 import com.torritor.sy.sdk.plugin.propocol.view.UserProtocolActivity;
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -84,15 +88,27 @@ public final class SyGame {
                 + "float.html\",\"update_gift_url\":\"" + web + "gift-update.html\"}";
     }
 
-    /** The game's login: the login page opens and loads, the page logs {@code user} in, the result reaches the game. */
-    public LoginRegisterActivity login(String user) throws Exception {
+    /** The game's login call: its callbacks are recorded, the login page opens and loads. */
+    public LoginRegisterActivity openLogin() throws Exception {
         sdk.setLoginCallback((result, auth, message, isNewUser) -> callbacks.add("login " + result + " "
                 + (auth == null ? message : auth.getUserId() + "/" + auth.getUserName() + "/" + auth.getAccessToken())));
+        sdk.setLogoutCallback(() -> callbacks.add("logout"));
         sdk.login(game.get());
-        LoginRegisterActivity page = openPage(LoginRegisterActivity.class);
+        return openPage(LoginRegisterActivity.class);
+    }
+
+    /** The game's login: the page logs {@code user} in, the result reaches the game. */
+    public LoginRegisterActivity login(String user) throws Exception {
+        LoginRegisterActivity page = openLogin();
         H5App.send(webView(page), "registLoginVerifySuccessFunction", user);
         host.deliverResult(game.get(), page);
         return page;
+    }
+
+    /** A role of the game, as the game reports it. */
+    public static RoleMessage role(int level) {
+        return new RoleMessage().setRoleId("r1").setRoleName("勇者").setServerId("s1").setServerName("一区")
+                .setLevel(level).setServerCreatedTime(new java.util.Date(1_700_000_000_000L));
     }
 
     /** Opens the SDK page the game started, and plays the load of the URL its WebView was given. */
@@ -105,6 +121,21 @@ public final class SyGame {
 
     public static WebView webView(Activity page) {
         return page.findViewById(R.id.syWebView);
+    }
+
+    /** The user answers the SDK's permission request; Android hands the answer back to the fragment that asked. */
+    public void answerPermissions(boolean grant) throws Exception {
+        H5App.waitFor("the permission request", () -> shadowOf(game.get()).peekNextStartedActivityForResult() != null);
+        Intent request = host.nextStarted(game.get());
+        String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] results = new int[names.length];
+        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        }
+        shadowOf(game.get()).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
     }
 
     public static boolean logged(String tag, String message) {
