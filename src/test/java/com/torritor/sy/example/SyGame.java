@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import com.torritor.h5.core.H5App;
 import com.torritor.stub.server.StubData;
 import com.torritor.sy.sdk.core.R;
+import com.torritor.sy.sdk.core.entity.Report;
 import com.torritor.sy.sdk.core.entity.RoleMessage;
 import com.torritor.sy.sdk.core.factory.SdkFactory;
 import com.torritor.sy.sdk.core.web.login.LoginRegisterActivity;
@@ -103,6 +104,21 @@ public final class SyGame {
         H5App.send(webView(page), "registLoginVerifySuccessFunction", user);
         host.deliverResult(game.get(), page);
         return page;
+    }
+
+    /** Logs in as the game does with the channel: the page asks for the vivo login and logs the account in, then initUserInfo. */
+    public void channelLogin() throws Exception {
+        LoginRegisterActivity page = openLogin();
+        H5App.send(webView(page), "normalThirdSdkLogin", null);
+        H5App.waitFor("thirdPartyLogins", () -> !H5App.calls(webView(page), "thirdPartyLogins").isEmpty());
+        H5App.send(webView(page), "registLoginVerifySuccessFunction", user(1001, "tester"));
+        host.deliverResult(game.get(), page);
+        sdk.initUserInfo("1001", "tester", "tok1001");
+    }
+
+    /** The game reports that its role entered the game. */
+    public void enterGame() {
+        sdk.reportedData(Report.ENTER_GAME, role(5));
     }
 
     /** A role of the game, as the game reports it. */

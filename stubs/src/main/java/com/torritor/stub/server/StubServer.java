@@ -220,7 +220,7 @@ public final class StubServer {
     // {code, message}: 1 for a VIP user of the app, 0 otherwise
     private static Object vip(JsonObject req) {
         if (!StubData.SECRETS.containsKey(str(req, "game_id"))) return map("code", 0, "message", "unknown game_id");
-        boolean vip = StubData.setting("vip_users", new ArrayList<>()).contains(str(req, "user_id"));
+        boolean vip = StubData.<List<?>>setting("vip_users", new ArrayList<>()).contains(str(req, "user_id"));
         return map("code", vip ? 1 : 0, "message", vip ? "vip" : "not vip");
     }
 

@@ -59,7 +59,11 @@ public class PayActivity extends ContainerActivity {
 
     @Override
     public void onBackPressed() {
-        setResult(PAY_CANCEL.getResultCode());
+        // 页面已给出结果（如支付成功）时保留，否则为取消
+        PayFragment fragment = (PayFragment) getSupportFragmentManager().findFragmentById(getContainerId());
+        if (fragment == null || !fragment.hasResult()) {
+            setResult(PAY_CANCEL.getResultCode());
+        }
         super.onBackPressed();
     }
 }

@@ -27,6 +27,21 @@ import java.util.Map;
  */
 public class PayFragment extends WebFragment {
 
+    private boolean hasResult;
+
+    @Override
+    public void setResult(int resultCode) {
+        hasResult = true;
+        super.setResult(resultCode);
+    }
+
+    /**
+     * 页面是否已给出支付结果
+     */
+    boolean hasResult() {
+        return hasResult;
+    }
+
     @Override
     protected String webUrl() {
         PayInfo payInfo = ActUtil.getSerializable(PayInfo.class, getArguments());
