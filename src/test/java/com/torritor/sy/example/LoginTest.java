@@ -38,11 +38,16 @@ public class LoginTest extends ExampleTest {
     public void thePageLogsTheUserInAndTheGameGetsIt() throws Exception {
         StubServer.clearReceived();
         SyGame run = SyGame.start();
-        LoginRegisterActivity page = run.login(SyGame.user(1001, "tester"));
+        LoginRegisterActivity page = run.openLogin();
+        H5App.send(SyGame.webView(page), "registShowFloatFunction", "{\"is_show_float\":0}");
+        H5App.send(SyGame.webView(page), "registLoginVerifySuccessFunction", SyGame.user(1001, "tester"));
+        run.host.deliverResult(run.game.get(), page);
 
         assertEquals(StubData.WEB + "sdk/login.html?appkey=" + StubData.APP_KEY, H5App.loaded(SyGame.webView(page)).get(0));
         assertEquals(List.of("login SUCCESS 1001/tester/tok1001"), run.callbacks);
         assertEquals(Integer.valueOf(1001), SyGlobalUtils.config().getUserInfo().getUserId());
+        assertFalse("the page hid the float ball", SyGlobalUtils.syUtil().activity().globalSP()
+                .getBoolean("sy_float_is_show_sp_cache_key", true));
         H5App.waitFor("the anti-addiction beat", () -> !StubServer.received("/user/anti-addiction/beat").isEmpty());
         assertTrue(StubServer.received("/user/anti-addiction/beat").get(0).contains("\"user_id\":1001"));
     }
