@@ -23,6 +23,7 @@ public class AntiAddictionTest extends ExampleTest {
     @Test
     public void aBeatAnsweredZeroStopsTheChecks() throws Exception {
         StubServer.clearReceived();
+        StubData.set("anti_addiction", 0);
         SyGame run = SyGame.start();
         run.login(SyGame.user(1001, "tester"));
         H5App.waitFor("the beat", () -> StubServer.received("/user/anti-addiction/beat").size() == 1);
