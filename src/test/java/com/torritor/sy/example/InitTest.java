@@ -52,7 +52,7 @@ public class InitTest extends ExampleTest {
         H5App.waitFor("the game", () -> true);
         assertFalse(SyGame.logged(GameActivity.TAG, "initFinish"));
 
-        run.answerPermissions(false);
+        run.refusePermissions();
         H5App.waitFor("initFinish", () -> SyGame.logged(GameActivity.TAG, "initFinish"));
     }
 }

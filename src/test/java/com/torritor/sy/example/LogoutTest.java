@@ -32,8 +32,8 @@ public class LogoutTest extends ExampleTest {
         run.host.follow(run.game.get(), LoginRegisterActivity.class);
     }
 
-    /** The switch popup's button, once the popup shows. */
-    private static void tap(SyGame run, int button) throws Exception {
+    /** The game asks to switch account; the user taps the popup's button. */
+    static void switchAccount(SyGame run, int button) throws Exception {
         run.sdk.switchAccount(run.game.get());
         H5App.waitFor("the switch popup", () -> run.game.get().getFragmentManager().findFragmentByTag("show") != null);
         DialogFragment popup = (DialogFragment) run.game.get().getFragmentManager().findFragmentByTag("show");
@@ -46,11 +46,11 @@ public class LogoutTest extends ExampleTest {
         SyGame run = SyGame.start();
         run.login(SyGame.user(1001, "tester"));
         run.sdk.setSwitchAccountCallback(() -> run.callbacks.add("switchAccountYes"));
-        tap(run, R.id.sy_start_switch_btn_continue);
+        switchAccount(run, R.id.sy_start_switch_btn_continue);
         assertTrue(SyGlobalUtils.config().isLogin());
         assertFalse(run.callbacks.contains("switchAccountYes"));
 
-        tap(run, R.id.sy_start_switch_btn_switch);
+        switchAccount(run, R.id.sy_start_switch_btn_switch);
         assertEquals("switchAccountYes", run.callbacks.get(1));
         assertTrue(run.callbacks.contains("logout"));
         assertFalse(SyGlobalUtils.config().isLogin());

@@ -77,10 +77,7 @@ public class SyExample extends ExampleTest {
         run.host.deliverResult(run.game.get(), pay);
 
         run.sdk.setSwitchAccountCallback(() -> print("switchAccount: switchAccountYes"));
-        run.sdk.switchAccount(run.game.get());
-        H5App.waitFor("the switch popup", () -> run.game.get().getFragmentManager().findFragmentByTag("show") != null);
-        ((android.app.DialogFragment) run.game.get().getFragmentManager().findFragmentByTag("show")).getDialog()
-                .findViewById(com.torritor.sy.sdk.core.R.id.sy_start_switch_btn_switch).performClick();
+        LogoutTest.switchAccount(run, com.torritor.sy.sdk.core.R.id.sy_start_switch_btn_switch);
         run.login(SyGame.user(1002, "newbie"));
         run.sdk.logout(true, true);
         run.host.follow(run.game.get(), LoginRegisterActivity.class);

@@ -139,16 +139,13 @@ public final class SyGame {
         return page.findViewById(R.id.syWebView);
     }
 
-    /** The user answers the SDK's permission request; Android hands the answer back to the fragment that asked. */
-    public void answerPermissions(boolean grant) throws Exception {
+    /** The user refuses the SDK's permission request; Android hands the answer back to the fragment that asked. */
+    public void refusePermissions() throws Exception {
         H5App.waitFor("the permission request", () -> shadowOf(game.get()).peekNextStartedActivityForResult() != null);
         Intent request = host.nextStarted(game.get());
         String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
         int[] results = new int[names.length];
-        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-        if (grant) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
-        }
+        Arrays.fill(results, PackageManager.PERMISSION_DENIED);
         shadowOf(game.get()).receiveResult(request, Activity.RESULT_OK, new Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));

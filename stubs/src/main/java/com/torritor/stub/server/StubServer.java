@@ -117,20 +117,20 @@ public final class StubServer {
             String sent = "GET".equals(ex.getRequestMethod()) ? uri.getRawQuery() : body;
             log().computeIfAbsent(path, k -> Collections.synchronizedList(new ArrayList<>()))
                     .add(sent == null ? "" : sent);
-            Object answer;
+            String json;
             int status = 200;
             try {
-                answer = answer(path, body);
+                Object answer = answer(path, body);
                 if (answer == null) {
                     answer = fail("no such path: " + path);
                     status = 404;
                 }
-                answer = GSON.toJson(answer);
+                json = GSON.toJson(answer);
             } catch (Exception e) {
-                answer = GSON.toJson(fail(e.toString()));
+                json = GSON.toJson(fail(e.toString()));
                 status = 400;
             }
-            byte[] out = ((String) answer).getBytes(StandardCharsets.UTF_8);
+            byte[] out = json.getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             ex.sendResponseHeaders(status, out.length);
             ex.getResponseBody().write(out);
