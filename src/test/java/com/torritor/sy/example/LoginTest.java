@@ -14,8 +14,12 @@ import com.torritor.stub.server.StubServer;
 import com.torritor.sy.sdk.core.R;
 import com.torritor.sy.sdk.core.SyGlobalUtils;
 import com.torritor.sy.sdk.core.web.login.LoginRegisterActivity;
+import com.torritor.sy.sdk.core.web.third.ThirdApplicationContainerActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -103,5 +107,35 @@ public class LoginTest extends ExampleTest {
         assertEquals("网络波动，请重新连接！", shadowOf(dialog).getMessage().toString());
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         H5App.waitFor("the exit", () -> run.host.exit.exited);
+    }
+
+    @Test
+    public void theVipLinkOpensAfterTheLoginPageIsGone() throws Exception {
+        SyGame run = SyGame.start();
+        run.sdk.login(run.game.get());
+        H5App.waitFor("the login page", () -> shadowOf(run.game.get()).peekNextStartedActivityForResult() != null);
+        ActivityController<LoginRegisterActivity> login =
+                Robolectric.buildActivity(LoginRegisterActivity.class, run.host.nextStarted(run.game.get())).setup();
+        H5App.waitFor("its page", () -> SyGame.webView(login.get()) != null);
+        String vip = StubData.WEB + "sdk/vip.html";
+        H5App.send(SyGame.webView(login.get()), "registLoginVerifySuccessFunction",
+                SyGame.user(1001, "tester").replaceFirst("\\{", "{\"vip_link\":\"" + vip + "\","));
+        login.pause().stop().destroy();
+
+        ThirdApplicationContainerActivity page = run.openPage(ThirdApplicationContainerActivity.class);
+        assertEquals(vip, H5App.loaded(SyGame.webView(page)).get(0));
+    }
+
+    @Test
+    public void aBannedUserWhoClosedTheGameIsSentOutWithoutADialog() throws Exception {
+        SyGame run = SyGame.start();
+        run.login(SyGame.user(1001, "tester"));
+        StubData.set("user_status", 0);
+        run.sdk.initUserInfo("1001", "tester", "tok1001");
+        run.game.pause().stop().destroy();
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(5));
+        H5App.waitFor("the exit", () -> run.host.exit.exited);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

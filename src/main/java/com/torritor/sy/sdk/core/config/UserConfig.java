@@ -59,7 +59,7 @@ public class UserConfig {
   private void showDialog(final Activity activity) {
     MAIN_HANDLER.post(
         () -> {
-          if (activity != null) {
+          if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder
                 .setTitle("提示")

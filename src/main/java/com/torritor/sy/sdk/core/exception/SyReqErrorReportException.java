@@ -28,7 +28,9 @@ public class SyReqErrorReportException extends Exception {
         Map<String, Object> map = new HashMap<>();
         Request request = call.request();
         map.put("requestUrl", request.url().toString());
-        map.put("time", dateFormat.format(System.currentTimeMillis()));
+        synchronized (dateFormat) {
+            map.put("time", dateFormat.format(System.currentTimeMillis()));
+        }
         map.put("method", request.method());
         map.put("apkVersion", "3.0.30");
         try {

@@ -15,10 +15,13 @@ import java.lang.ref.WeakReference;
  */
 public abstract class AbstractLifecycleManager implements ActivityLifecycle, LifecycleObserver{
 	private WeakReference<FragmentActivity> activity = new WeakReference(null);
+	// 停止过的 activity 再次 start 即为 restart
+	private boolean stopped;
 	
 	public void registerActivityLifecycle(FragmentActivity activity){
 		
 		this.activity = new WeakReference(activity);
+		stopped = false;
 		
 		try{
 			activity.getLifecycle().removeObserver(this);
@@ -40,6 +43,7 @@ public abstract class AbstractLifecycleManager implements ActivityLifecycle, Lif
 	
 	@OnLifecycleEvent(Lifecycle.Event.ON_START)
 	public void onStart(){
+		if (stopped) onRestart();
 		onStart(activity.get());
 	}
 	
@@ -55,11 +59,12 @@ public abstract class AbstractLifecycleManager implements ActivityLifecycle, Lif
 	
 	@OnLifecycleEvent(Lifecycle.Event.ON_STOP)
 	public void onStop(){
+		stopped = true;
 		onStop(activity.get());
 	}
 	
-	@OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
 	public void onRestart(){
+		stopped = false;
 		onRestart(activity.get());
 	}
 	

@@ -16,7 +16,6 @@ import java.util.Arrays;
 public class DebugLogPrintInterceptor implements Interceptor {
     public static final String TAG = "sy-http";
     private static final String[] printMediaTypes = {"application/x-www-form-urlencoded", "application/json", "application/text"};
-    private MediaType mediaType;
 
     @Override
     public Response intercept(Chain chain) throws IOException {
@@ -28,9 +27,15 @@ public class DebugLogPrintInterceptor implements Interceptor {
             Buffer buffer = new Buffer();
             RequestBody requestBody = request.body();
             String bodyStr = "";
-            if (requestBody != null && (mediaType = requestBody.contentType()) != null && Arrays.asList(printMediaTypes).contains(mediaType.toString())) {
+            MediaType mediaType = null;
+            if (requestBody != null && (mediaType = requestBody.contentType()) != null && Arrays.asList(printMediaTypes).contains(mediaType.type() + "/" + mediaType.subtype())) {
                 requestBody.writeTo(buffer);
-                bodyStr = URLDecoder.decode(buffer.readUtf8(), "utf-8");
+                bodyStr = buffer.readUtf8();
+                try {
+                    bodyStr = URLDecoder.decode(bodyStr, "utf-8");
+                } catch (IllegalArgumentException ignored) {
+                    // 非编码内容（如 JSON 中的 %）按原文输出
+                }
             }
             throw new SyHttpIoException(String.format("request [%s %s]%s : \nrequestBody: %s", request.method(), String.valueOf(mediaType), url.toString(), bodyStr), e);
         }

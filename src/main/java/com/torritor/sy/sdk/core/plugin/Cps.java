@@ -17,7 +17,7 @@ public class Cps {
 
     public static final String TAG = "sy-cps";
 
-    private static CpsFactory proxyCpsFactory;
+    private static volatile CpsFactory proxyCpsFactory;
 
     public static final CpsFactory EMPTY_FACTORY = Auto.proxy(CpsFactory.class);
 

@@ -55,7 +55,7 @@ public class SyWebInit implements Serializable {
 
         UtilFactory utilFactory = SyGlobalUtils.instance().getUtilFactory();
 
-        syBbsUrlParams.gameVersion = utilFactory.base().getSdkVersion();
+        syBbsUrlParams.gameVersion = utilFactory.base().getAppVersion();
         syBbsUrlParams.jhAppId = utilFactory.base().appKey();
         syBbsUrlParams.jhChannel = utilFactory.base().channelId();
         syBbsUrlParams.sdkVersion = utilFactory.base().getSdkVersion();
@@ -146,7 +146,7 @@ public class SyWebInit implements Serializable {
     }
 
     public boolean isThirdSdkStatus() {
-        return thirdSdkStatus;
+        return Boolean.TRUE.equals(thirdSdkStatus);
     }
 
     public void setThirdSdkStatus(boolean thirdSdkStatus) {

@@ -62,7 +62,7 @@ public class CpsInvocationHandler implements InvocationHandler {
             for (Object arg : args) {
                 if (arg instanceof CpsPaySuccessInfo) {
                     CpsPaySuccessInfo info = (CpsPaySuccessInfo) arg;
-                    price = info.getPrice();
+                    price = Utils.notNull(info.getPrice(), BigDecimal.ZERO);
 
                     orderNo = info.getOrderSn();
                     break;
@@ -146,7 +146,7 @@ public class CpsInvocationHandler implements InvocationHandler {
                                     MapUtil.builder()
                                             .put("type", type == MoneyType.Type.RMB_YUAN ? "元:" : "分")
                                             .put("value", String.valueOf(paySuccessInfo.getPrice()))
-                                            .put("original_fen", String.valueOf(paySuccessInfo.getPrice()))
+                                            .put("original_fen", String.valueOf(price))
                                             .build()
                             )
                     );

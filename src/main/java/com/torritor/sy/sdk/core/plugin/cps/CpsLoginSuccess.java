@@ -7,6 +7,7 @@ public class CpsLoginSuccess {
 
     private Integer userId;
     private String accessToken;
+    private String sessionId;
     private String imei;
     private String oaid;
 
@@ -25,6 +26,15 @@ public class CpsLoginSuccess {
 
     public CpsLoginSuccess setAccessToken(String accessToken) {
         this.accessToken = accessToken;
+        return this;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public CpsLoginSuccess setSessionId(String sessionId) {
+        this.sessionId = sessionId;
         return this;
     }
 

@@ -1,5 +1,6 @@
 package com.torritor.sy.sdk.core.web.login;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
@@ -154,7 +155,7 @@ public class LoginFragment extends WebFragment {
         CpsLoginSuccess cpsLoginSuccess = new CpsLoginSuccess();
         cpsLoginSuccess.setUserId(loginSuccessInfo.getUserId());
         cpsLoginSuccess.setAccessToken(loginSuccessInfo.getAccessToken());
-        cpsLoginSuccess.setAccessToken(loginSuccessInfo.getSessionId());
+        cpsLoginSuccess.setSessionId(loginSuccessInfo.getSessionId());
         cpsLoginSuccess.setImei(base.imei());
         cpsLoginSuccess.setOaid(base.oaid());
         Cps.singleInstance().loginSuccess(cpsLoginSuccess);
@@ -193,10 +194,11 @@ public class LoginFragment extends WebFragment {
         SharedPreferences sp = SyGlobalUtils.syUtil().activity().sp(LOGIN_CACHE);
         String KEY = "vip_link_look_" + loginSuccessInfo.getUserId();
         if (!sp.getBoolean(KEY, false) && !TextUtils.isEmpty(vipLink) && vipLink.startsWith("http")) {
-            // 延迟2秒打开
+            // 延迟2秒打开，届时本页面已关闭，先取上下文
+            Context context = getContext();
             com.torritor.sy.sdk.core.utils.sync.SyHandler.getUi().postDelayed(() -> {
                 ThirdApplicationContainerActivity.load(
-                        getContext(),
+                        context,
                         new LoadConfig(vipLink)
                                 .setSizeType(LoadConfig.SizeType.SMALL)
                 );
