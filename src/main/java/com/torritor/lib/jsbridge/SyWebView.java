@@ -57,7 +57,7 @@ public class SyWebView extends BridgeWebView {
     /**
      * 页面加载完成前暂存的JS调用
      */
-    public static final ConcurrentLinkedQueue<CallHandlerBean> callHandlerQueue = new ConcurrentLinkedQueue<>();
+    public final ConcurrentLinkedQueue<CallHandlerBean> callHandlerQueue = new ConcurrentLinkedQueue<>();
 
     protected void init(Context context) {
         //设置背景色

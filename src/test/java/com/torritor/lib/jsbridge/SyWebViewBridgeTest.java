@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.webkit.WebViewClient;
 
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.torritor.lib.jsbridge.proxy.SyCallHandler;
 import com.torritor.lib.jsbridge.proxy.SyWeb;
 import com.torritor.lib.jsbridge.register.CallToJson;
@@ -66,9 +67,21 @@ public class SyWebViewBridgeTest {
         }
     }
 
+    public static class Later implements WebBridgeObserver {
+        CallBackFunction answer;
+
+        @SyHandler("registLoginVerifySuccessFunction")
+        public void verify(CallBackFunction answer) {
+            this.answer = answer;
+        }
+    }
+
     interface Page {
         @SyCallHandler("registJSInitial")
         SyWeb.Call registJSInitial(String data);
+
+        @SyCallHandler("transferRoleInfo")
+        void transferRoleInfo(String roleId, int level);
     }
 
     private SyWebView webView;
@@ -136,5 +149,38 @@ public class SyWebViewBridgeTest {
                 lastSent());
         pageSends("[{\"responseId\":\"JAVA_CB_1\",\"responseData\":\"ready\"}]");
         assertEquals("ready", answer[0]);
+    }
+
+    @Test
+    public void handlerWithCallbackAnswersThePageItself() throws Exception {
+        Later handlers = new Later();
+        webView.register(handlers);
+        client.onPageStarted(webView, PAGE, null);
+        client.onPageFinished(webView, PAGE);
+
+        pageSends("[{\"handlerName\":\"registLoginVerifySuccessFunction\",\"data\":\"{}\",\"callbackId\":\"cb_4\"}]");
+        assertFalse(lastSent(), lastSent().contains("cb_4"));
+
+        handlers.answer.onCallBack("verified");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(TO_PAGE + "{\"responseId\":\"cb_4\",\"responseData\":\"verified\"});", lastSent());
+    }
+
+    @Test
+    public void eachViewSendsItsOwnHeldCallsAndSeveralArgumentsGoAsOneObject() throws Exception {
+        SyWebView other = new SyWebView(RuntimeEnvironment.getApplication());
+        WebViewClient otherClient = shadowOf(other).getWebViewClient();
+        client.onPageStarted(webView, PAGE, null);
+        otherClient.onPageStarted(other, PAGE, null);
+        webView.create(Page.class).transferRoleInfo("r9", 4);
+
+        otherClient.onPageFinished(other, PAGE);
+        shadowOf(other).getWebChromeClient().onProgressChanged(other, 100);
+        assertFalse(shadowOf(other).getLastLoadedUrl().contains("transferRoleInfo"));
+
+        client.onPageFinished(webView, PAGE);
+        shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
+        assertTrue(lastSent(), lastSent().startsWith(TO_PAGE + "{\"handlerName\":\"transferRoleInfo\"")
+                && lastSent().contains("\\\"arg0\\\":\\\"r9\\\"") && lastSent().contains("\\\"arg1\\\":4"));
     }
 }

@@ -18,6 +18,12 @@ import java.util.Map;
 public class SyWeb {
     public static <T> T create(SyWebView syWebView, Class<T> jsCallApp, Gson gson) {
         return (T) Proxy.newProxyInstance(SyWeb.class.getClassLoader(), new Class<?>[]{jsCallApp}, (proxy, method, args) -> {
+            if (method.getDeclaringClass() == Object.class) {
+                // toString、hashCode、equals 按代理对象自身处理
+                if ("equals".equals(method.getName())) return proxy == args[0];
+                if ("hashCode".equals(method.getName())) return System.identityHashCode(proxy);
+                return jsCallApp.getName() + "@" + Integer.toHexString(System.identityHashCode(proxy));
+            }
             SyRegisterHandler register = method.getAnnotation(SyRegisterHandler.class);
             SyCallHandler call = method.getAnnotation(SyCallHandler.class);
             if (register != null && call != null) {
@@ -153,8 +159,8 @@ public class SyWeb {
             String entity = null;
             final Object[] args = builder.args;
             if (args != null && args.length > 0) {
-                if (args.length == 1 && String.class == args[0].getClass()) {
-                    entity = String.valueOf(args[0]);
+                if (args.length == 1 && (args[0] == null || String.class == args[0].getClass())) {
+                    entity = (String) args[0];
                 } else {
                     if (args.length == 1) {
                         entity = builder.gson.toJson(args[0]);
@@ -163,7 +169,8 @@ public class SyWeb {
                         final TypeVariable<Method>[] typeParameters = builder.method.getTypeParameters();
                         for (int i = 0; i < args.length; i++) {
                             Object o = args[i];
-                            map.put(typeParameters[i].getName(), o);
+                            // 键为方法的类型参数名，未声明时为 arg0、arg1…
+                            map.put(i < typeParameters.length ? typeParameters[i].getName() : "arg" + i, o);
                         }
 
                         entity = builder.gson.toJson(map);

@@ -16,6 +16,7 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -90,6 +91,7 @@ public class SyBridge {
                                             values[vi] = invokeValuesRef[vi].invoke(data, function);
                                         } catch (Throwable e) {
                                             invokeThrow(observer, throwMethods, new SyBridgeException(String.format(Locale.CHINA,"params(%d) : %s", vi, data), e), exceptionListener);
+                                            return;// 参数转换失败，不再以缺失的参数调用方法
                                         }
                                     }
 
@@ -102,7 +104,8 @@ public class SyBridge {
                                     } else {
                                         function.onCallBack(String.valueOf(result));
                                     }
-                                } else {
+                                } else if (!Arrays.asList(types).contains(CallBackFunction.class)) {
+                                    // 带 CallBackFunction 参数的方法由其自行回复
                                     function.onCallBack((String)null);
                                 }
                             } catch (Exception e) {

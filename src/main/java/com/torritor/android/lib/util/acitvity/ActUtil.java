@@ -105,11 +105,11 @@ public class ActUtil {
 
     public static <T extends Serializable> T getSerializable(Class<T> result, Intent data, T defaultBean) {
         Bundle extras = data.getExtras();
-        if(extras==null)return null;
+        if(extras==null)return defaultBean;
         return getSerializable(result,extras,defaultBean);
     }
     public static <T extends Serializable> T getSerializable(Class<T> result, Bundle extras, T defaultBean) {
-        if(extras==null)return null;
+        if(extras==null)return defaultBean;
         Serializable entity = extras.getSerializable(ActUtil.RESULT_ENTITY_KEY);
         if(entity==null)return defaultBean;
         return (T)entity;

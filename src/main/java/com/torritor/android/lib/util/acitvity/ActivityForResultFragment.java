@@ -12,7 +12,7 @@ public class ActivityForResultFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        OnActivityResultListener listener = listenerMap.get(requestCode);
+        OnActivityResultListener listener = listenerMap.remove(requestCode);
         if(listener!=null){
             listener.forResult(resultCode,data);
         }

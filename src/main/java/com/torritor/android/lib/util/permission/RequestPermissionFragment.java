@@ -69,7 +69,7 @@ public class RequestPermissionFragment extends Fragment {
         PermCheck authorized = requestPermBackMap.remove(requestCode);
         if (authorized != null) {
             List<String> okPerm = new ArrayList<>(Arrays.asList(authorized.getAuthorized()));//成功的权限
-            boolean s = true;//本次申请是否全部通过
+            boolean s = grantResults.length > 0;//本次申请是否全部通过（请求被打断时结果为空，算未通过）
             for (int i = 0; i < permissions.length; i++) {
                 String perm = permissions[i];
                 int grantResult = grantResults[i];

@@ -48,8 +48,9 @@ public class VerifyException extends Exception {
                     messageContent = messageContent.replace("${key}", field.getName());
 
                     try {
-                        messageContent = messageContent.replace("${value}", String.valueOf(field.get(entity)));
-                    } catch (IllegalAccessException | IllegalArgumentException ignored) {
+                        // ${value} 为注解的限定值（最大值、最小值、正则）
+                        messageContent = messageContent.replace("${value}", String.valueOf(annotation.annotationType().getMethod("value").invoke(annotation)));
+                    } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException ignored) {
 
                     }
 

@@ -128,7 +128,7 @@ public class WebResCache {
      * @param resGatherDefaultCallback 默认的请求资源
      * @return 该请求的资源
      */
-    private WebResourceResponse cache(Context context, String url, ResGatherDefaultCallback resGatherDefaultCallback) {
+    private synchronized WebResourceResponse cache(Context context, String url, ResGatherDefaultCallback resGatherDefaultCallback) {
 
         String key = Utils.md5(url);
 
@@ -146,7 +146,9 @@ public class WebResCache {
             if (dataFile.exists() && resFile.exists()) {
 
                 // 读取缓存的网页资源
-                res = Utils.gson.fromJson(new FileReader(resFile), ResBean.class);
+                try (FileReader reader = new FileReader(resFile)) {
+                    res = Utils.gson.fromJson(reader, ResBean.class);
+                }
 
                 in = new FileInputStream(dataFile);
 
@@ -158,6 +160,12 @@ public class WebResCache {
                 // 使用 okhttp 帮助我们得到网页资源，具体的网页资源是在这里获取的 response.body() 中
                 Response response = Utils.download(url);
 
+                // 错误响应不缓存，交给默认方式加载
+                if (!response.isSuccessful()) {
+                    response.close();
+                    return resGatherDefaultCallback.defaultInvoke();
+                }
+
                 ResponseBody body = response.body();
 
                 int code = response.code();
@@ -167,7 +175,7 @@ public class WebResCache {
                 Charset encoding = body.contentType().charset();
 
                 // 本地网页资源相关信息记录
-                res.setmMimeType(body.contentType().toString());
+                res.setmMimeType(body.contentType().type() + "/" + body.contentType().subtype());
 
                 if (encoding != null) {
                     res.setmEncoding(encoding.name());
