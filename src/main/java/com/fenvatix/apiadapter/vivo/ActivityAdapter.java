@@ -109,8 +109,9 @@ public class ActivityAdapter implements IActivityAdapter {
         Log.d(logTag, "CP_ID========" + channelCpId);
         Boolean isPrivacy = true;
         Log.d(logTag, "isPassPrivacy " + isPrivacy);
-        new VivoConfigInfo().setPassPrivacy(isPrivacy);
-        VivoUnionSDK.initSdk(activity, AppConfig.getInstance().getConfigValue("channel_app_id"), false);
+        VivoConfigInfo configInfo = new VivoConfigInfo();
+        configInfo.setPassPrivacy(isPrivacy);
+        VivoUnionSDK.initSdk(activity, AppConfig.getInstance().getConfigValue("channel_app_id"), false, configInfo);
         VivoUnionSDK.registerMissOrderEventHandler(activity, new MissOrderEventHandler() {
             @Override
             public void process(List orderResultInfos) {

@@ -74,6 +74,8 @@ public class ExtendAdapter implements IExtendAdapter {
                     sendRealNameResult(activity, back);
                 }
             });
+        } else if (back != null) {
+            back.onFailed("not login");
         }
     }
 

@@ -119,7 +119,7 @@ public class PayAdapter implements IPayAdapter {
 						.setCpOrderNo(this.getOrderId())
 						.setExtInfo(this.getOrderId())
 						.setNotifyUrl(getCallbackURL())//回调地址
-						.setOrderAmount("" + (int)(this.orderInfo.getAmount() * 100))/**支付金额，整数，单位为分(1分)**/
+						.setOrderAmount("" + Math.round(this.orderInfo.getAmount() * 100))/**支付金额，整数，单位为分(1分)**/
 						.setProductDesc(this.orderInfo.getGoodsDesc())
 						.setProductName(this.orderInfo.getGoodsName())
 						.setBalance(gmaeRoleInfo.getGameBalance())
@@ -137,7 +137,7 @@ public class PayAdapter implements IPayAdapter {
 				Log.d(logTag, "cpOrderNumber========" + this.getOrderId());
 				Log.d(logTag, "extInfo========" + this.getOrderId());
 				Log.d(logTag, "notifyUrl========" + getCallbackURL());
-				Log.d(logTag, "orderAmount========" + (int)(this.orderInfo.getAmount() * 100));
+				Log.d(logTag, "orderAmount========" + Math.round(this.orderInfo.getAmount() * 100));
 				Log.d(logTag, "productDesc========" + this.orderInfo.getGoodsDesc());
 				Log.d(logTag, "productName========" + this.orderInfo.getGoodsName());
 				Log.d(logTag, "balance========" + gmaeRoleInfo.getGameBalance());
@@ -169,7 +169,7 @@ public class PayAdapter implements IPayAdapter {
 					}
 				});
 			} catch (Exception e) {
-				payFailed(e.getStackTrace().toString());
+				payFailed(e.toString());
 			}
 		}
 	}

@@ -110,8 +110,10 @@ public class SdkAdapter implements ISdkAdapter {
 	public void exit(final Activity activity) {
 		Log.d(logTag, "exit");
 		try {
-			if(!this.initialized)
+			if(!this.initialized) {
 				this.exitSuccess();
+				return;
+			}
 
 			VivoUnionSDK.exit(activity, new VivoExitCallback() {
 				@Override

@@ -57,6 +57,8 @@ public class MainActivity extends AppCompatActivity {
 
     private H5WebViewLoginApi h5LoginApi;
 
+    private SensorTurnListener shakeListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -210,7 +212,7 @@ public class MainActivity extends AppCompatActivity {
         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        sensorManager.registerListener(new SensorTurnListener() {
+        shakeListener = new SensorTurnListener() {
             @Override
             public void changeFloatBallVisit() {
                 ActionFloatView.Single view = ActionFloatView.Single.INSTANCE;
@@ -226,7 +228,8 @@ public class MainActivity extends AppCompatActivity {
                     });
                 }
             }
-        }, sensor, SensorManager.SENSOR_DELAY_GAME);
+        };
+        sensorManager.registerListener(shakeListener, sensor, SensorManager.SENSOR_DELAY_GAME);
     }
 
     @Override
@@ -237,6 +240,13 @@ public class MainActivity extends AppCompatActivity {
                 methodGroup.closePayFrame();
             }
         }, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 注销翻转监听
+        ((SensorManager) getSystemService(Context.SENSOR_SERVICE)).unregisterListener(shakeListener);
     }
 
     @Override

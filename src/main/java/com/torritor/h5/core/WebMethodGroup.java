@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import cn.hutool.core.date.DateUtil;
 
-import com.blankj.utilcode.util.GsonUtils;
 import com.torritor.h5.core.bean.H5ThirdPayInfo;
 import com.torritor.h5.core.bean.H5WebInit;
 import com.torritor.h5.core.bean.LoginStatus;
@@ -119,7 +118,7 @@ public class WebMethodGroup implements WebBridgeObserver {
      */
     @SyHandler("registScreenShotingFunction")
     public void registerSuccess(@ToJson RegisterSuccessEntity registerSuccess) {
-        Log.d(TAG, GsonUtils.toJson(registerSuccess));
+        Log.d(TAG, "registerSuccess: " + registerSuccess.getUserId() + " " + registerSuccess.getUserName());
         Integer userId = registerSuccess.getUserId();
         String username = registerSuccess.getUserName();
         String password = registerSuccess.getPassword();

@@ -1,7 +1,10 @@
 package com.torritor.h5.core;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.hardware.SensorManager;
 import android.view.View;
 
 import org.junit.Test;
@@ -23,5 +26,8 @@ public class LifecycleTest extends AppTest {
 
         app.main.pause().stop().destroy();
         assertTrue(vivoLogged("onPause") && vivoLogged("onStop") && vivoLogged("onDestroy"));
+        SensorManager sensors = (SensorManager) app.main.get().getSystemService(Context.SENSOR_SERVICE);
+        assertTrue("shake listener released", shadowOf(sensors).getListeners().stream()
+                .noneMatch(l -> l.getClass().getName().startsWith(MainActivity.class.getName())));
     }
 }

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -63,6 +65,8 @@ public class PageUtilitiesTest extends AppTest {
         Application application = RuntimeEnvironment.getApplication();
         int closes = app.calls("closeOrderFrame").size();
 
+        // below Android N the WebView calls only the String overload
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.M);
         assertTrue(client.shouldOverrideUrlLoading(webView, "weixin://wap/pay?prepayid=p1"));
         assertEquals(Uri.parse("weixin://wap/pay?prepayid=p1"), shadowOf(application).getNextStartedActivity().getData());
         assertEquals(closes + 1, app.calls("closeOrderFrame").size());
@@ -74,6 +78,8 @@ public class PageUtilitiesTest extends AppTest {
                 shadowOf(application).getNextStartedActivity().getComponent().getClassName());
 
         shadowOf(application).checkActivities(true);
+        client.onLoadResource(webView, "https://h5.sdk-host.example/dl/game.apk");
+        assertEquals("无法打开超链接，请检查是否安装对应app", ShadowToast.getTextOfLatestToast());
         assertTrue(!client.shouldOverrideUrlLoading(webView, "mqqapi://forward/url?x=1"));
         assertEquals("未安装QQ，请检查", ShadowToast.getTextOfLatestToast());
     }

@@ -7,7 +7,10 @@ import com.vivo.unionsdk.open.VivoUnionSDK;
 
 import org.junit.Test;
 
-/** The vivo pay codes the adapter maps to results: -1 is a cancel, -100 (unknown) a failure; both close the frame. */
+/**
+ * The vivo pay codes the adapter maps to results: -1 is a cancel, -100 (unknown) a failure; both close the frame.
+ * The amount reaches vivo in whole fen.
+ */
 public class PayRulesTest extends AppTest {
 
     @Test
@@ -27,5 +30,16 @@ public class PayRulesTest extends AppTest {
         H5App.waitFor("the failure", () -> PayTest.logged("union sdk pay fail"));
         assertEquals(closes + 2, app.calls("closeOrderFrame").size());
         assertTrue(VivoUnionSDK.getCompletedOrders().isEmpty());
+    }
+
+    @Test
+    public void amountInFenReachesVivoWhole() throws Exception {
+        H5App app = H5App.startGame();
+        app.channelLogin();
+        app.send("goToGameServerWithRoleId", RoleReportTest.role(3));
+        int pays = VivoUnionSDK.getPayAmounts().size();
+        app.send("registInnerPurchaseFunction", PayTest.order("SN5").replace("600", "1999"));
+        H5App.waitFor("the pay", () -> VivoUnionSDK.getPayAmounts().size() > pays);
+        assertEquals("1999", VivoUnionSDK.getPayAmounts().get(pays));
     }
 }

@@ -12,6 +12,7 @@ import com.torritor.sy.sdk.core.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** Job: the page registers an account: the screenshot is saved and the new account and password are shown. */
 public class RegisterPromptTest extends AppTest {
@@ -20,6 +21,8 @@ public class RegisterPromptTest extends AppTest {
     public void aNewAccountWithPasswordIsSavedAndShown() throws Exception {
         H5App app = H5App.startGame();
         app.send("registScreenShotingFunction", "{\"user_id\":1002,\"user_name\":\"newbie\",\"password\":\"secret9\"}");
+        assertTrue("password kept out of the log",
+                ShadowLog.getLogs().stream().noneMatch(log -> String.valueOf(log.msg).contains("secret9")));
 
         boolean saved = false;
         for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {

@@ -70,7 +70,7 @@ public class H5WebInit {
 
         UtilFactory utilFactory = SyGlobalUtils.instance().getUtilFactory();
 
-        h5WebInitBean.setGameVersion(utilFactory.base().getSdkVersion());
+        h5WebInitBean.setGameVersion(utilFactory.base().getAppVersion());
         h5WebInitBean.setJhAppId(utilFactory.base().appKey());
         h5WebInitBean.setJhChannel(utilFactory.base().channelId());
         h5WebInitBean.setSdkVersion(utilFactory.base().getSdkVersion());
@@ -654,7 +654,7 @@ public class H5WebInit {
             bean.setJhChannel(utilFactory.base().channelId());
             bean.setSdkVersion(utilFactory.base().getSdkVersion());
             bean.setWifiName(utilFactory.http().getWifiName());
-            bean.setOp("op");
+            bean.setOp(utilFactory.http().getOperator());
             bean.setOaid(utilFactory.base().oaid());
 
             try {

@@ -54,7 +54,7 @@ public class H5WebView extends SyWebView {
         draw(new Canvas(bmp));
 
         SyGlobalUtils.syUtil().downloadForPhoto(bmp, name + ".png");
-        return false;
+        return true;
     }
 
     public interface PageLoadFinish {

@@ -1,5 +1,6 @@
 package com.torritor.h5.core.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -30,7 +31,7 @@ public class H5WebViewClient extends SyWebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             if (thirdUrlInvoke(view, url)) return true;
         }
         return super.shouldOverrideUrlLoading(view, url);
@@ -90,7 +91,11 @@ public class H5WebViewClient extends SyWebViewClient {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-            view.getContext().getApplicationContext().startActivity(intent);
+            try {
+                view.getContext().getApplicationContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(webView.getContext(), "无法打开超链接，请检查是否安装对应app", Toast.LENGTH_SHORT).show();
+            }
             return;
         }
         super.onLoadResource(view, url);

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Login answers a fixed test account; pay answers unpaid (code PAY_FAILED) unless a test set another code;
- * exit confirms; there are no missed orders. Role reports and completed orders are recorded for tests.
+ * exit confirms; there are no missed orders. Role reports, pay amounts and completed orders are recorded for tests.
  */
 public final class VivoUnionSDK {
     public static final String TEST_USER_NAME = "vivo_test_user";
@@ -27,6 +27,7 @@ public final class VivoUnionSDK {
     private static volatile int payCode = PAY_FAILED;
     private static final List<VivoRoleInfo> ROLE_REPORTS = Collections.synchronizedList(new ArrayList<>());
     private static final List<String> COMPLETED_ORDERS = Collections.synchronizedList(new ArrayList<>());
+    private static final List<String> PAY_AMOUNTS = Collections.synchronizedList(new ArrayList<>());
     private static int transSequence;
 
     private VivoUnionSDK() {
@@ -52,12 +53,21 @@ public final class VivoUnionSDK {
         return new ArrayList<>(COMPLETED_ORDERS);
     }
 
+    /** For tests: the order amounts (fen) payV2 was given so far. */
+    public static List<String> getPayAmounts() {
+        return new ArrayList<>(PAY_AMOUNTS);
+    }
+
     private static void onMain(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);
     }
 
     public static void initSdk(Context context, String appId, boolean debug) {
         Log.d(TAG, "initSdk " + appId);
+    }
+
+    public static void initSdk(Context context, String appId, boolean debug, VivoConfigInfo configInfo) {
+        initSdk(context, appId, debug);
     }
 
     public static void registerMissOrderEventHandler(Context context, MissOrderEventHandler handler) {
@@ -91,6 +101,7 @@ public final class VivoUnionSDK {
 
     public static void payV2(Activity activity, VivoPayInfo payInfo, VivoPayCallback callback) {
         final int code = payCode;
+        PAY_AMOUNTS.add(payInfo.get("orderAmount"));
         final OrderResultInfo result;
         synchronized (VivoUnionSDK.class) {
             result = new OrderResultInfo(payInfo.get("cpOrderNo"), "VT" + System.currentTimeMillis() + (++transSequence));

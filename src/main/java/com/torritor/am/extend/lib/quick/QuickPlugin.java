@@ -125,10 +125,10 @@ public class QuickPlugin extends AbstractAppMarketFactory {
     }
 
     /**
-     * 初始化失败 重新初始化处理
+     * 初始化失败 稍后重新初始化处理
      */
     private void initFailed() {
-        init(this.mainActivity);
+        SyGlobalUtils.syUtil().mainUiHandler().postDelayed(() -> init(this.mainActivity), 3000);
     }
 
     @Override
