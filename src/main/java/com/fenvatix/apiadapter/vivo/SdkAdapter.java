@@ -77,7 +77,7 @@ public class SdkAdapter implements ISdkAdapter {
 			});
 			this.initSuccess();
 		} catch (Exception e) {
-			this.initFailed(e.getStackTrace().toString());
+			this.initFailed(e.toString());
 		}
 	}
 
@@ -131,7 +131,7 @@ public class SdkAdapter implements ISdkAdapter {
 				}
 			});
 		} catch (Exception e) {
-			this.exitFailed(e.getStackTrace().toString());
+			this.exitFailed(e.toString());
 		}
 	}
 

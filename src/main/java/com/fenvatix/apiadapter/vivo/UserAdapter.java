@@ -36,7 +36,7 @@ public class UserAdapter implements IUserAdapter {
 		try {
 			VivoUnionSDK.login(activity);
 		} catch (Exception e) {
-			this.loginFailed(e.getStackTrace().toString());
+			this.loginFailed(e.toString());
 		}
 	}
 
@@ -70,7 +70,7 @@ public class UserAdapter implements IUserAdapter {
 		try {
 			this.logoutSuccess();
 		} catch (Exception e) {
-			this.logoutFailed(e.getStackTrace().toString());
+			this.logoutFailed(e.toString());
 		}
 	}
 
