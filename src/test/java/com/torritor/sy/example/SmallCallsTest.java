@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.torritor.h5.core.H5App;
 import com.torritor.stub.server.StubServer;
+import com.torritor.sy.sdk.core.SyGlobalUtils;
 import com.torritor.sy.sdk.core.entity.RequestParams;
 import com.torritor.sy.sdk.core.fun.init.SdkInfo;
 import com.torritor.sy.sdk.core.fun.splash.impl.SplashScreenActivity;
@@ -15,6 +16,8 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import site.melradex.yw.utils.mdid.Device;
 
 /** Jobs: the small calls (OAID, SDK info, splash views, rewarded ad, the activity's lifecycle). */
 public class SmallCallsTest extends ExampleTest {
@@ -41,6 +44,21 @@ public class SmallCallsTest extends ExampleTest {
         // the activation report carries the same device
         H5App.waitFor("the activation report", () -> !StubServer.received("/data/attribute").isEmpty());
         assertTrue(StubServer.received("/data/attribute").get(0).contains(oaid[0]));
+    }
+
+    @Test
+    public void theLocalUuidIsKeptAndTheOaidIsAnsweredAfterARequestWithoutListener() throws Exception {
+        StubServer.clearReceived();
+        SyGame run = SyGame.start();
+        H5App.waitFor("the activation report", () -> !StubServer.received("/data/attribute").isEmpty());
+        String uuid = SyGlobalUtils.syUtil().base().localUUID();
+        assertTrue(uuid, StubServer.received("/data/attribute").get(0).contains(uuid));
+
+        Device.worker().asyncOAID(run.game.get(), null);
+        Thread.sleep(300);
+        String[] oaid = new String[1];
+        run.sdk.getOAID(id -> oaid[0] = id);
+        H5App.waitFor("the OAID", () -> oaid[0] != null);
     }
 
     @Test

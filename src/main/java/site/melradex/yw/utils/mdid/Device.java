@@ -165,7 +165,7 @@ public final class Device
     private static String getReturnValue(Class<?> idSupplierClass, Object idSupplier,String method) {
         String value = null;
         try {
-            value = String.valueOf(idSupplierClass.getDeclaredMethod(method).invoke(idSupplier));
+            value = (String) idSupplierClass.getDeclaredMethod(method).invoke(idSupplier);
         } catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException | NoSuchMethodException | SecurityException e) {
             e.printStackTrace();
         }

@@ -6,6 +6,7 @@ import android.util.Log;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Semaphore;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class MdidWorker {
    public static final String TAG = "utils-mdid-work";
@@ -15,7 +16,6 @@ public class MdidWorker {
    private ReqMdidResultListener mdidResultListener;
    private final Queue<Device.MdidResultListener> listeners = new ConcurrentLinkedQueue<>();
    private Thread oaidThread = null;
-   private volatile boolean isCallback = false;
 
 
    public MdidWorker(Config config) {
@@ -41,37 +41,40 @@ public class MdidWorker {
    public void asyncOAID(final Context context, final Device.MdidResultListener resultListener) {
       if (semaphore.tryAcquire()) { //非阻塞式尝试获取信号量，可以获取就进行oaid获取
          listeners.clear();
-         listeners.add(resultListener);
+         if (resultListener != null) {
+            listeners.add(resultListener);
+         }
          if (oaidThread != null && !oaidThread.isInterrupted()) {
             oaidThread.interrupt();
          }
          //先提前记录调用处的堆栈信息，如果有异常，不然不好找
          final StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+         // 本次请求是否已回调，每次请求各用一个，旧请求的线程不会影响新请求
+         final AtomicBoolean isCallback = new AtomicBoolean(false);
          oaidThread = new Thread(() -> {
-            isCallback = false;
             try {
                int res = Device.getDid(context, (String oaid) -> {
                   // 回调类型，不论如何都避免多次返回
-                  if (isCallback) {
+                  if (!isCallback.compareAndSet(false, true)) {
                      return;
                   }
-                  isCallback = true;
                   pollOaidListener(oaid);
                   semaphore.release(1);
                });
                makeResult(res);
                if (ErrorCode.INIT_ERROR_RESULT_DELAY != res) {
                   Log.e(TAG, "Device 初始化异常");
-                  isCallback = true;
-                  pollOaidListener(null);
-                  semaphore.release(1);
+                  if (isCallback.compareAndSet(false, true)) {
+                     pollOaidListener(null);
+                     semaphore.release(1);
+                  }
                   return;
                }
                try {
                   Thread.sleep(config.getWaitTime());
                } catch (InterruptedException e) {
                   //如果是返回后打断，说明委托服务已经被回调了
-                  if (!isCallback) {
+                  if (!isCallback.get()) {
                      throw e;
                   }
                }
@@ -85,8 +88,7 @@ public class MdidWorker {
                   reqListener.error(ex);
                }
             } finally {
-               if (!isCallback) {
-                  isCallback = true;
+               if (isCallback.compareAndSet(false, true)) {
                   Log.w(TAG, "事件回调 oaid=null");
                   pollOaidListener(null);
                   semaphore.release(1);

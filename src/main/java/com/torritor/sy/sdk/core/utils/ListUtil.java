@@ -252,12 +252,13 @@ public class ListUtil {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return list.stream().filter(f::filter).collect(Collectors.toList());
         } else {
-            // 低版本不支持 stream，手动过滤
-            Iterator<T> iterator = list.iterator();
+            // 低版本不支持 stream，在副本上手动过滤，不改动传入的列表
+            List<T> result = new ArrayList<>(list);
+            Iterator<T> iterator = result.iterator();
             while (iterator.hasNext()) {
                 if (!f.filter(iterator.next())) iterator.remove();
             }
-            return new ArrayList<>(list);
+            return result;
         }
     }
 

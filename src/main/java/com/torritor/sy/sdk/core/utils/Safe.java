@@ -6,7 +6,9 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -15,9 +17,8 @@ import java.security.SecureRandom;
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
-import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
-import javax.crypto.SecretKey;
+import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public final class Safe {
@@ -54,11 +55,8 @@ public final class Safe {
      * @throws CalculateException 计算异常
      */
     public static String calculate(File file, Type type) throws CalculateException {
-        try {
-            FileInputStream fileInputStream = new FileInputStream(file);
-            String calculate = calculate(fileInputStream, type);
-            fileInputStream.close();
-            return calculate;
+        try (FileInputStream fileInputStream = new FileInputStream(file)) {
+            return calculate(fileInputStream, type);
         } catch (IOException e) {
             throw new CalculateException(type, e);
         }
@@ -100,27 +98,23 @@ public final class Safe {
      *
      * @param seed    种子
      * @param content 内容
-     * @return 密文
+     * @return 密文：12字节随机IV + AES/GCM 密文
      */
     public static byte[] aesEncode(String content, String seed) {
         try {
-            //创建AES的Key生产者
-            KeyGenerator kgen = KeyGenerator.getInstance("AES");
-            //以种子初始化128位的key生产者
-            kgen.init(128, new SecureRandom(seed.getBytes()));
-            //生成密钥
-            SecretKey secretKey = kgen.generateKey();
-            //返回基本编码格式的密钥，如果此密钥不支持编码，则返回
-            //null。
-            byte[] enCodeFormat = secretKey.getEncoded();
+            //由种子派生128位的key（种子的SHA-256取前16字节），同一种子得到同一个key
+            byte[] enCodeFormat = MessageDigest.getInstance("SHA-256").digest(seed.getBytes(StandardCharsets.UTF_8));
             //转换为AES专用密钥
-            SecretKeySpec key = new SecretKeySpec(enCodeFormat, "AES");
-            //创建密码器
-            Cipher cipher = Cipher.getInstance("AES");// 创建密码器
-            cipher.init(Cipher.ENCRYPT_MODE, key);// 初始化
-            return cipher.doFinal(content.getBytes("utf-8"));// 加密
+            SecretKeySpec key = new SecretKeySpec(enCodeFormat, 0, 16, "AES");
+            //创建密码器，每次加密用新的随机IV
+            byte[] iv = new byte[12];
+            new SecureRandom().nextBytes(iv);
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");// 创建密码器
+            cipher.init(Cipher.ENCRYPT_MODE, key, new GCMParameterSpec(128, iv));// 初始化
+            byte[] encrypted = cipher.doFinal(content.getBytes("utf-8"));// 加密
+            return ByteBuffer.allocate(iv.length + encrypted.length).put(iv).put(encrypted).array();
         } catch (NoSuchAlgorithmException | NoSuchPaddingException |
-                InvalidKeyException | UnsupportedEncodingException |
+                InvalidKeyException | InvalidAlgorithmParameterException | UnsupportedEncodingException |
                 BadPaddingException | IllegalBlockSizeException e) {
             e.printStackTrace();
         }

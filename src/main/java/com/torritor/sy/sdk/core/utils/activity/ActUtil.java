@@ -158,11 +158,11 @@ public class ActUtil {
      */
     public static <T extends Serializable> T getSerializable(Class<T> classOrInterface, Intent intent, T def) {
         if (intent == null) {
-            return null;
+            return def;
         }
         Bundle extras = intent.getExtras();
         if (extras == null) {
-            return null;
+            return def;
         }
         return ActUtil.getSerializable(classOrInterface, extras, def);
     }
@@ -188,7 +188,7 @@ public class ActUtil {
      */
     public static <T extends Serializable> T getSerializable(Class<T> classOrInterface, Bundle intent, T def) {
         if (intent == null) {
-            return null;
+            return def;
         }
         T r;
         Serializable re = intent.getSerializable(RESULT_ENTITY_KEY);

@@ -15,7 +15,7 @@ public class SyActivityForResultFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        OnSyActivityResultListener listener = this.listenerMap.get(requestCode);
+        OnSyActivityResultListener listener = this.listenerMap.remove(requestCode);
         if (listener != null) {
             try {
                 listener.forResult(resultCode, data);

@@ -34,7 +34,8 @@ public class RequestPermissionFragment extends Fragment {
         if (permCheck != null) {
             List<String> authorizedArr = new ArrayList<>(Arrays.asList(permCheck.getAuthorized()));
 
-            boolean result = true;
+            // 请求被系统打断时权限和结果数组为空，按未授权处理
+            boolean result = grantResults.length > 0;
             for (int i = 0, permissionsLength = permissions.length; i < permissionsLength; i++) {
                 String p = permissions[i];
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
@@ -122,6 +123,7 @@ public class RequestPermissionFragment extends Fragment {
                 callback.callback(ListUtil.isEmpty(permCheck.getNotAuthorized()));
             } catch (Exception e) {
                 e.printStackTrace();
+                SyGlobalUtils.event().throwErr(e);
             }
             invokeCallback(new ArrayList<>(Arrays.asList(permCheck.getAuthorized())), callback);
         } else {

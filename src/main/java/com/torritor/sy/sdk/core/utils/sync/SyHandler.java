@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.torritor.sy.sdk.core.SyGlobalUtils;
 
 import java.lang.ref.WeakReference;
+import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -14,7 +15,7 @@ public class SyHandler {
 
     private final Handler handler;
     private HandlerThread handlerThread;
-    private final Map<Runnable, WeakReference<Runnable>> runnableMap = new WeakHashMap<>();
+    private final Map<Runnable, WeakReference<Runnable>> runnableMap = Collections.synchronizedMap(new WeakHashMap<>());
 
 
     public SyHandler(Handler handler) {
@@ -78,11 +79,11 @@ public class SyHandler {
 
 
     public final boolean postDelayed(Runnable r, long delayMillis) {
-        return handler.postDelayed(new SyHandlerRunnableProxy(makeRunnable(r)), delayMillis);
+        return handler.postDelayed(makeRunnable(r), delayMillis);
     }
 
     public final boolean postAtTime(Runnable r, long uptimeMillis) {
-        return handler.postAtTime(new SyHandlerRunnableProxy(makeRunnable(r)), uptimeMillis);
+        return handler.postAtTime(makeRunnable(r), uptimeMillis);
     }
 
     public final void removeMessages(int what, Object obj) {

@@ -42,15 +42,17 @@ public class BaseMessageFactoryImpl implements BaseMessageFactory {
   public static BaseMessageFactory make(UtilFactory utilFactory) {
     BaseMessageFactoryImpl impl = new BaseMessageFactoryImpl(utilFactory);
     return (BaseMessageFactory) Auto.proxy(BaseMessageFactory.class, (o, method, args) -> {
-      // 判断是否存在注解
-      if (method.isAnnotationPresent(SpCache.class)) {
-        SpCache spKey = method.getAnnotation(SpCache.class);
+      // 判断是否存在注解（注解在实现类的方法上）
+      Method implMethod = BaseMessageFactoryImpl.class.getMethod(method.getName(), method.getParameterTypes());
+      if (implMethod.isAnnotationPresent(SpCache.class)) {
+        SpCache spKey = implMethod.getAnnotation(SpCache.class);
         String emptyDefault = spKey.emptyDefault();
         String val = utilFactory.activity().globalSP().getString(spKey.value(), emptyDefault);
         switch (spKey.type()) {
           case FIRST_INVOKE:
             Object invokeRet = Auto.methodInvoke(impl, method, args);
-            if (!TextUtils.isEmpty(val) && !emptyDefault.equals(val)) {
+            // 新值有效时返回新值，否则返回缓存的旧值
+            if (!TextUtils.isEmpty(String.valueOf(invokeRet)) && !emptyDefault.equals(String.valueOf(invokeRet))) {
               if (val != null && !val.equals(String.valueOf(invokeRet))) { // 旧值，如果等于新值就不存了
                 utilFactory.activity().putSp(spKey.value(), String.valueOf(invokeRet));
               }
@@ -59,7 +61,9 @@ public class BaseMessageFactoryImpl implements BaseMessageFactory {
             return val;
           case FIRST_CACHE:
             if (TextUtils.isEmpty(val) || emptyDefault.equals(val)) {
-              return Auto.methodInvoke(impl, method, args);
+              Object firstRet = Auto.methodInvoke(impl, method, args);
+              utilFactory.activity().putSp(spKey.value(), String.valueOf(firstRet));
+              return firstRet;
             }
             return val;
         }
