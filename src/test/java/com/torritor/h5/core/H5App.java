@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -37,8 +38,8 @@ public final class H5App {
     public ActivityController<MainActivity> main;
 
     /**
-     * System.exit on the test's thread throws instead of ending the test JVM (the product's exit code catches it) and
-     * is recorded; surefire's own exit at the end, on another thread, goes through.
+     * System.exit on the test's thread or an app's handler thread throws instead of ending the test JVM (the product's
+     * exit code catches it) and is recorded; surefire's own exit at the end, on another thread, goes through.
      */
     public static final class ExitTrap extends SecurityManager {
         private final Thread app = Thread.currentThread();
@@ -50,7 +51,7 @@ public final class H5App {
 
         @Override
         public void checkExit(int status) {
-            if (Thread.currentThread() != app) {
+            if (Thread.currentThread() != app && !(Thread.currentThread() instanceof HandlerThread)) {
                 return;
             }
             exited = true;

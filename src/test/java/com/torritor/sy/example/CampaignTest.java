@@ -10,6 +10,12 @@ import com.torritor.sy.sdk.core.SyGlobalUtils;
 import com.torritor.sy.sdk.core.web.third.ThirdApplicationContainerActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /** Job: campaigns (entering the game asks for them: the flash page, the campaign icon, the flash ids shown). */
 public class CampaignTest extends ExampleTest {
@@ -33,5 +39,18 @@ public class CampaignTest extends ExampleTest {
         H5App.waitFor("the second ask", () -> StubServer.received("/activity/show").size() == 2);
         String sent = StubServer.received("/activity/show").get(1);
         assertTrue(sent, sent.contains("\"show_flash_id\":\"9\"") && sent.contains("\"click_sum_id\":\"7\""));
+
+        // a second flash shown: both ids reach the preferences' file, so they outlast the process
+        H5App.send(SyGame.webView(page), "setActionFloatParams", "\"10\"");
+        File kept = new File(RuntimeEnvironment.getApplication().getDataDir(), "shared_prefs/sy_active_flash_sp_key.xml");
+        H5App.waitFor("the flash ids on disk", () -> read(kept).contains(">9<") && read(kept).contains(">10<"));
+    }
+
+    private static String read(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return "";
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.widget.TextView;
 
 import com.torritor.h5.core.H5App;
+import com.torritor.stub.server.StubData;
 import com.torritor.sy.sdk.core.R;
 import com.torritor.sy.sdk.core.SyGlobalUtils;
 import com.torritor.sy.sdk.core.fun.exit.popup.ExitActivity;
@@ -55,5 +56,21 @@ public class ExitPopupTest extends ExampleTest {
         run.host.deliverResult(run.game.get(), exit);
         assertEquals("exit EXIT", run.callbacks.get(run.callbacks.size() - 1));
         assertFalse(SyGlobalUtils.config().isLogin());
+    }
+
+    @Test
+    public void aNoticeWithoutAnAccountShowsItsText() throws Exception {
+        StubData.set("exit_notice", StubData.map("exit_explain", "关注公众号领礼包", "exit_image", ""));
+        SyGame run = SyGame.launch();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        run.privacy(com.yw.lib.view.propocol.R.id.btn_agree);
+        run.login(SyGame.user(1001, "tester"));
+        run.sdk.initUserInfo("1001", "tester", "tok1001");
+        H5App.waitFor("the exit notice", () -> SyGlobalUtils.syUtil().activity().globalSP()
+                .getString("sy-sp-exit-cache-explain", null) != null);
+        StubData.set("exit_notice", null);
+
+        String notice = ((TextView) popup(run).findViewById(R.id.sy_tv_iv_tag)).getText().toString();
+        assertTrue(notice, notice.startsWith("关注公众号领礼包"));
     }
 }

@@ -3,6 +3,8 @@ package com.torritor.sy.example;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Build;
+
 import com.torritor.h5.core.H5App;
 import com.torritor.stub.server.StubServer;
 import com.torritor.sy.sdk.core.entity.Report;
@@ -33,6 +35,7 @@ public class ReportTest extends ExampleTest {
             H5App.waitFor(report[1], () -> StubServer.received(report[1]).size() == 1);
             String body = StubServer.received(report[1]).get(0);
             assertTrue(body, body.contains("1001") && body.contains("h5wdjh2020") && body.contains(report[2]));
+            assertTrue(body, report[1].startsWith("/data/role/") || body.contains("osversion=" + Build.VERSION.RELEASE));
         }
         assertTrue(StubServer.received("/data/role/level-up").get(0).contains("\"role_id\":\"r1\""));
         assertEquals("role reports to vivo", "r1", VivoUnionSDK.getReportedRoles().get(0).getRoleId());

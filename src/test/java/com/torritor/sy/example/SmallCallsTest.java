@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.hardware.SensorManager;
 
 import com.torritor.h5.core.H5App;
 import com.torritor.stub.server.StubServer;
@@ -16,7 +19,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs: the small calls (OAID, SDK info, splash views, rewarded ad, the activity's lifecycle). */
+/** Jobs: the small calls (OAID, SDK info, splash views, rewarded ad, the activity's lifecycle and what it releases). */
 public class SmallCallsTest extends ExampleTest {
 
     @Test
@@ -77,9 +80,12 @@ public class SmallCallsTest extends ExampleTest {
         for (String event : new String[]{"onCreate", "onStart", "onResume"}) {
             assertTrue(event, SyGame.logged("channel.vivo", event));
         }
+        SensorManager sensors = run.game.get().getSystemService(SensorManager.class);
+        assertEquals("the float ball's flip listener", 1, shadowOf(sensors).getListeners().size());
         run.game.pause().stop().destroy();
         for (String event : new String[]{"onPause", "onStop", "onDestroy"}) {
             assertTrue(event, SyGame.logged("channel.vivo", event));
         }
+        assertTrue("released with the game's screen", shadowOf(sensors).getListeners().isEmpty());
     }
 }

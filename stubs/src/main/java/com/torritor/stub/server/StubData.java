@@ -61,16 +61,21 @@ public final class StubData {
     }
 
     static Map<String, Object> exitNotice(String userId) {
-        return map("exit_account", userId, "exit_explain", "确定要退出游戏吗？", "exit_image", "");
+        return setting("exit_notice", map("exit_account", userId, "exit_explain", "确定要退出游戏吗？", "exit_image", ""));
     }
 
     /**
      * For tests: what the server answers from now on instead of its default. Names: user_status (/user/info/status),
      * anti_addiction (the beat's result), vouchers (a list of voucher maps), vip_users (the VIP user ids, as strings),
-     * activity_show (the /activity/show content). Kept in the system properties, shared by every class loader.
+     * activity_show (the /activity/show content), exit_notice (the /game/notice/exit content); null: the default again.
+     * Kept in the system properties, shared by every class loader.
      */
     public static void set(String name, Object value) {
-        System.getProperties().put(SET + name, value);
+        if (value == null) {
+            System.getProperties().remove(SET + name);
+        } else {
+            System.getProperties().put(SET + name, value);
+        }
     }
 
     @SuppressWarnings("unchecked")

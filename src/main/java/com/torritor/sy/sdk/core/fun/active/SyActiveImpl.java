@@ -60,7 +60,8 @@ public class SyActiveImpl implements SyActiveEvent {
     @Override
     public void setAlreadyShowFlashId(String flashId) {
         SharedPreferences sharedPreferences = utilFactory.activity().sp(SY_ACTIVE_FLASH_SP_KEY);
-        Set<String> showFlashIdSet = getShowFlashIds();
+        // getStringSet 返回的集合不可修改,写回同一实例也不会保存到磁盘,故复制一份再写
+        Set<String> showFlashIdSet = new HashSet<>(getShowFlashIds());
         showFlashIdSet.add(flashId);
         sharedPreferences.edit().putStringSet(SY_ACTIVE_FLASH_ID_SET_KEY, showFlashIdSet).apply();
     }

@@ -22,7 +22,7 @@ public class Config {
     public static final String TAG = "sy-float-config";
     private ForceRemindConfig forceRemindConfig;
     private ActiveConfig activeConfig;
-    private SyHandler handler;
+    private final SyHandler handler = SyHandler.getUi();
 
     public Config() {
 
@@ -30,7 +30,6 @@ public class Config {
 
     public void setConfig(ForceRemindConfig forceRemindConfig) {
         this.forceRemindConfig = forceRemindConfig;
-        handler = SyHandler.getUi();
     }
 
     public void setConfig(ActiveConfig activeConfig) {

@@ -22,6 +22,8 @@ import com.torritor.sy.sdk.core.utils.lifecycle.SyLifecycle;
 import com.torritor.sy.sdk.core.utils.sync.SyHandler;
 
 import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * <p>
@@ -38,6 +40,8 @@ public class FloatBallImpl implements FloatBall, FloatBallEvent {
     private final ForceRemindConfig forceRemindConfig;
     private final ActiveConfig activeConfig;
     private final UtilFactory utilFactory;
+    /** 各 Activity 的翻转监听,Activity 销毁时注销 */
+    private final Map<Activity, SensorEventListener> sensorListeners = new HashMap<>();
 
     public FloatBallImpl(UtilFactory utilFactory) {
         this.utilFactory = utilFactory;
@@ -74,6 +78,18 @@ public class FloatBallImpl implements FloatBall, FloatBallEvent {
             }
         };
         sensorManager.registerListener(listener, sensor, SensorManager.SENSOR_DELAY_GAME);
+        SensorEventListener old = sensorListeners.put(activity, listener);
+        if (old != null) {
+            sensorManager.unregisterListener(old);
+        }
+    }
+
+    @SyLifecycle(SyLifeType.onDestroy)
+    public void onDestroy(Activity activity) {
+        SensorEventListener listener = sensorListeners.remove(activity);
+        if (listener != null) {
+            ((SensorManager) activity.getSystemService(Context.SENSOR_SERVICE)).unregisterListener(listener);
+        }
     }
 
     @Override

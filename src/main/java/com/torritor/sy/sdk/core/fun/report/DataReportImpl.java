@@ -310,7 +310,7 @@ public class DataReportImpl implements DataReport, DataReportEvent {
         map.put("network", http.netWorkType());
         map.put("op", http.getOperator());
         map.put("os", "android");
-        map.put("osversion", base.getAppVersion());
+        map.put("osversion", Build.VERSION.RELEASE);
         map.put("device_time", String.valueOf(System.currentTimeMillis() / 1000));
         map.put("appkey", base.appKey());
         map.put("game_version", base.getAppVersion());

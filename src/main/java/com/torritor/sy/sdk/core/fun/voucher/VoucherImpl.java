@@ -7,7 +7,6 @@ import com.torritor.sy.sdk.core.http.EntityCallback;
 import com.torritor.sy.sdk.core.http.SyResp;
 import com.torritor.sy.sdk.core.http.entity.SyVoucherShowListReq;
 import com.torritor.sy.sdk.core.http.entity.VoucherMessage;
-import com.torritor.sy.sdk.core.utils.ListUtil;
 import com.torritor.sy.sdk.core.web.login.SyUserInfo;
 
 import java.util.List;
@@ -38,7 +37,7 @@ public class VoucherImpl implements VoucherEvent {
                     @Override
                     public void onResponse(SyResp<List<VoucherMessage>> resp) throws Exception {
                         List<VoucherMessage> list = resp.getContent();
-                        if (ListUtil.isNotEmpty(list)) {
+                        if (list != null) {
                             sp().edit().putString(VOUCHER_LIST_KEY, utilFactory.gson().toJson(list)).apply();
                         }
                     }

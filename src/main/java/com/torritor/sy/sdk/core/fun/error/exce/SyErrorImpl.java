@@ -2,6 +2,7 @@ package com.torritor.sy.sdk.core.fun.error.exce;
 
 import android.app.Application;
 import android.os.Build;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -31,8 +32,10 @@ public class SyErrorImpl implements SyErrorEvent {
             SySystemUncaughtException noticeErr = SySystemUncaughtException.make(u, e, application);
             throwErr(noticeErr);
             Log.e(TAG, "system Uncaught Exception",noticeErr);
-            SyHandler.getUi().post(() -> Toast.makeText(application, "很抱歉,程序出现异常,即将退出.", Toast.LENGTH_LONG).show());
-            SyHandler.getUi().postDelayed(() -> {
+            // 主线程崩溃后主 Looper 已停止,提示与退出改在新线程上执行
+            SyHandler handler = u == Looper.getMainLooper().getThread() ? SyHandler.newThread(TAG) : SyHandler.getUi();
+            handler.post(() -> Toast.makeText(application, "很抱歉,程序出现异常,即将退出.", Toast.LENGTH_LONG).show());
+            handler.postDelayed(() -> {
                 SyGlobalUtils.syUtil().exitApp(application);
                 if(systemHandler != null){ systemHandler.uncaughtException(u, e); }
             }, 3000L);

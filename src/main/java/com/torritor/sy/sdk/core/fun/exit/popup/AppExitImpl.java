@@ -64,7 +64,7 @@ public class AppExitImpl implements AppExit , AppExitEventCallBack {
     @Override
     public void eventExitApp() {
         Application application = utilFactory.application();
-        application.startActivity(new Intent(application, ExitActivity.class));
+        application.startActivity(new Intent(application, ExitActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     @Override

@@ -65,7 +65,7 @@ public class ExitFragment extends BaseFragment implements View.OnClickListener {
             int sp = (int) SyGlobalUtils.syUtil().Sp2px(textSize);
             SpannableString spannableString = new SpannableString(explain +hintText);
 
-            int index = (explain +hintText).indexOf(account);
+            int index = account == null ? -1 : (explain +hintText).indexOf(account);
 
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.YELLOW);
             if( index >= 0 ) {

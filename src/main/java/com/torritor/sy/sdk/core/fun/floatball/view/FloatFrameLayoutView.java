@@ -39,7 +39,7 @@ public abstract class FloatFrameLayoutView extends FrameLayout {
 
     protected void onAdsorbFinish() {}
 
-    private final SyHandler handler = SyHandler.newThread("sy-float-handler");
+    private static final SyHandler handler = SyHandler.newThread("sy-float-handler");
 
     public FloatFrameLayoutView(Context context) {
         super(context);
@@ -221,7 +221,8 @@ public abstract class FloatFrameLayoutView extends FrameLayout {
                     valueAnimatorY.setDuration(800);
                     valueAnimatorY.addUpdateListener(animation -> {
                         if(null != getParent()) {
-                            updateParams(event, finalX, (float)animation.getAnimatedValue());
+                            float value = (float)animation.getAnimatedValue();
+                            SyHandler.getUi().post(() -> updateParams(event, finalX, value));
                         }
                     });
 
@@ -229,7 +230,7 @@ public abstract class FloatFrameLayoutView extends FrameLayout {
                     valueAnimator.addUpdateListener(animation -> {
                         if (getParent() != null) {
                             float value = (float) animation.getAnimatedValue();
-                            sideView().setTranslationY(value);
+                            SyHandler.getUi().post(() -> sideView().setTranslationY(value));
                         }
                     });
 
