@@ -223,7 +223,7 @@ public class SyWebInit implements Serializable {
             extraDataBean.jhChannel = utilFactory.base().channelId();
             extraDataBean.sdkVersion = utilFactory.base().getSdkVersion();
             extraDataBean.wifiName = utilFactory.http().getWifiName();
-            extraDataBean.op = "op";
+            extraDataBean.op = utilFactory.http().getOperator();
             extraDataBean.oaid = utilFactory.base().oaid();
             try {
                 extraDataBean.systemProperty = EmulatorCheckUtil.getSingleInstance().readSysProperty(utilFactory.application(),
