@@ -67,7 +67,7 @@ public class SDKWebView extends SyWebView {
         Canvas canvas = new Canvas(bitmap);
         draw(canvas);
         SyGlobalUtils.syUtil().downloadForPhoto(bitmap, fileNameNoSuffix + ".png");
-        return false;
+        return true;
     }
 
 
