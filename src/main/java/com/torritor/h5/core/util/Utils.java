@@ -11,21 +11,21 @@ public final class Utils {
     /**
      * @return 微信
      */
-    public static String wpK() {
+    public static String wechatPrefix() {
         return "weixin://";
     }
 
     /**
      * @return 支付宝
      */
-    public static String aliPStr() {
+    public static String alipayPrefix() {
         return "alipays://";
     }
 
     /**
      * @return QQ
      */
-    public static String qaqaq() {
+    public static String qqPrefix() {
         return "mqqapi://";
     }
 }

@@ -44,9 +44,9 @@ public class H5WebViewClient extends SyWebViewClient {
     }
 
     private boolean thirdUrlInvoke(WebView view, String url) {
-        if (!url.startsWith(Utils.wpK())
-                && !url.startsWith(Utils.aliPStr())
-                && !url.startsWith(Utils.qaqaq())) {
+        if (!url.startsWith(Utils.wechatPrefix())
+                && !url.startsWith(Utils.alipayPrefix())
+                && !url.startsWith(Utils.qqPrefix())) {
             return false;
         }
         try {
@@ -54,7 +54,7 @@ public class H5WebViewClient extends SyWebViewClient {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             view.getContext().getApplicationContext().startActivity(intent);
-            if (url.startsWith(Utils.wpK())) {
+            if (url.startsWith(Utils.wechatPrefix())) {
                 h5LoginApi.closeOrderFrame();
             }
             toPaySkip();
@@ -62,11 +62,11 @@ public class H5WebViewClient extends SyWebViewClient {
         } catch (Exception e) {
             Log.e(TAG, "支付调起异常", e);
         }
-        if (url.startsWith(Utils.qaqaq())) {
+        if (url.startsWith(Utils.qqPrefix())) {
             Toast.makeText(webView.getContext(), "未安装QQ，请检查", Toast.LENGTH_SHORT).show();
             return false;
         }
-        if (url.startsWith(Utils.aliPStr())) {
+        if (url.startsWith(Utils.alipayPrefix())) {
             return true;
         }
 
@@ -76,7 +76,7 @@ public class H5WebViewClient extends SyWebViewClient {
 
     @Override
     public void onLoadResource(WebView view, String url) {
-        if (url.startsWith(Utils.wpK())) {
+        if (url.startsWith(Utils.wechatPrefix())) {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
