@@ -292,7 +292,7 @@ public class H5InvocationHandler implements InvocationHandler {
         }
 
         @Override
-        public void yybLogin(MainActivity mainActivity, int requestCode, AppMarketLoginCallback loginCallback) {
+        public void yybLogin(MainActivity mainActivity, int loginType, AppMarketLoginCallback loginCallback) {
 
         }
 

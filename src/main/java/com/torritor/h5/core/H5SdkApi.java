@@ -59,9 +59,9 @@ public interface H5SdkApi extends ActivityLifecycle, DataReport {
     /**
      * 退出游戏
      * @param activity 注意这个Activity不可以使用{@link Activity#getApplicationContext()}
-     * @param loseCallback 退出回调
+     * @param callback 退出回调
      */
-    void exitAppForResult(Activity activity, AppExit.ExitCallback loseCallback);
+    void exitAppForResult(Activity activity, AppExit.ExitCallback callback);
 
 
 
@@ -75,10 +75,10 @@ public interface H5SdkApi extends ActivityLifecycle, DataReport {
     /**
      * 发起应用宝登录
      * @param mainActivity 注意这个Activity不可以使用{@link Activity#getApplicationContext()}
-     * @param requestCode 插件的请求code
+     * @param loginType 插件的请求code
      * @param loginCallback 登录回调
      */
-    void yybLogin(MainActivity mainActivity, int requestCode, AppMarketLoginCallback loginCallback);
+    void yybLogin(MainActivity mainActivity, int loginType, AppMarketLoginCallback loginCallback);
 
     /**
      * 去充值
