@@ -109,8 +109,8 @@ public class MainActivity extends AppCompatActivity {
                     progressDialog.setMessage("努力加载中...");
                     progressDialog.show();
 
-                    String metaName = SyGlobalUtils.syUtil().getMetaData("WXBZ_H5_CHECK_PERM");
-                    if ("false".equals(metaName)) {
+                    String checkPerm = SyGlobalUtils.syUtil().getMetaData("WXBZ_H5_CHECK_PERM");
+                    if ("false".equals(checkPerm)) {
                         // sdk初始化、激活、加载链接
                         initAndLoad();
                     } else {
