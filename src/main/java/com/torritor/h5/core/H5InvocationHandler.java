@@ -82,9 +82,9 @@ public class H5InvocationHandler implements InvocationHandler {
 
     private void invokeDataReport(Method method, Object[] args){
         Collection<DataReport> values = dataReportMap.values();
-        for (DataReport lifecycle : values) {
+        for (DataReport dataReport : values) {
             try {
-                Auto.methodInvoke(lifecycle, method, args);
+                Auto.methodInvoke(dataReport, method, args);
             } catch (InvocationTargetException|IllegalAccessException e) {
                 e.printStackTrace();
             }
