@@ -75,7 +75,7 @@ public class PayAdapter implements IPayAdapter {
 	 }
 
 	@Override
-	public void pay(final Activity activity, String customOrderId, String channelOrderId, OrderInfo orderInfo, GameRoleInfo gmaeRoleInfo) {
+	public void pay(final Activity activity, String customOrderId, String channelOrderId, OrderInfo orderInfo, GameRoleInfo gameRoleInfo) {
 		Log.d(logTag, "pay");
 		if (null == orderInfo)
 			this.payFailed("orderInfo is null");
@@ -104,10 +104,10 @@ public class PayAdapter implements IPayAdapter {
 				Log.d(logTag, "getGoodsDes()========" + getGoodsDes());
 				Log.d(logTag, "channel_app_id========" + AppConfig.getInstance().getConfigValue("channel_app_id"));
 				String party = "";
-				if (TextUtils.isEmpty(gmaeRoleInfo.getPartyName())) {
+				if (TextUtils.isEmpty(gameRoleInfo.getPartyName())) {
 					party = "default";
 				}else {
-					party = gmaeRoleInfo.getPartyName();
+					party = gameRoleInfo.getPartyName();
 				}
 
 				if (party.equals("0")) {
@@ -122,13 +122,13 @@ public class PayAdapter implements IPayAdapter {
 						.setOrderAmount("" + Math.round(this.orderInfo.getAmount() * 100))/**支付金额，整数，单位为分(1分)**/
 						.setProductDesc(this.orderInfo.getGoodsDesc())
 						.setProductName(this.orderInfo.getGoodsName())
-						.setBalance(gmaeRoleInfo.getGameBalance())
-						.setVipLevel(gmaeRoleInfo.getVipLevel())
-						.setRoleLevel(gmaeRoleInfo.getGameRoleLevel())
+						.setBalance(gameRoleInfo.getGameBalance())
+						.setVipLevel(gameRoleInfo.getVipLevel())
+						.setRoleLevel(gameRoleInfo.getGameRoleLevel())
 						.setParty(party)
-						.setRoleId(gmaeRoleInfo.getGameRoleID())
-						.setRoleName(gmaeRoleInfo.getGameRoleName())
-						.setServerName(gmaeRoleInfo.getServerName())
+						.setRoleId(gameRoleInfo.getGameRoleID())
+						.setRoleName(gameRoleInfo.getGameRoleName())
+						.setServerName(gameRoleInfo.getServerName())
 						.setVivoSignature(sign)
 						.setExtUid(UserAdapter.getInstance().getUserInfo(activity).getUID())
 						.build();
@@ -140,13 +140,13 @@ public class PayAdapter implements IPayAdapter {
 				Log.d(logTag, "orderAmount========" + Math.round(this.orderInfo.getAmount() * 100));
 				Log.d(logTag, "productDesc========" + this.orderInfo.getGoodsDesc());
 				Log.d(logTag, "productName========" + this.orderInfo.getGoodsName());
-				Log.d(logTag, "balance========" + gmaeRoleInfo.getGameBalance());
-				Log.d(logTag, "vip========" + gmaeRoleInfo.getVipLevel());
-				Log.d(logTag, "level========" + gmaeRoleInfo.getGameRoleLevel());
+				Log.d(logTag, "balance========" + gameRoleInfo.getGameBalance());
+				Log.d(logTag, "vip========" + gameRoleInfo.getVipLevel());
+				Log.d(logTag, "level========" + gameRoleInfo.getGameRoleLevel());
 				Log.d(logTag, "party========" + party);
-				Log.d(logTag, "roleId========" + gmaeRoleInfo.getGameRoleID());
-				Log.d(logTag, "roleName========" + gmaeRoleInfo.getGameRoleName());
-				Log.d(logTag, "serverName========" + gmaeRoleInfo.getServerName());
+				Log.d(logTag, "roleId========" + gameRoleInfo.getGameRoleID());
+				Log.d(logTag, "roleName========" + gameRoleInfo.getGameRoleName());
+				Log.d(logTag, "serverName========" + gameRoleInfo.getServerName());
 				Log.d(logTag, "extuid========" + UserAdapter.getInstance().getUserInfo(activity).getUID());
 				Log.d(logTag, "vivoSignature========" + sign);
 				VivoUnionSDK.payV2(activity, payInfo, new VivoPayCallback() {
