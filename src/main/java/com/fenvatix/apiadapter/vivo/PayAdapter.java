@@ -88,8 +88,8 @@ public class PayAdapter implements IPayAdapter {
 				String sign = null;
 				Log.d(logTag, "sign========" + sign);
 				try {
-					JSONObject obj = new JSONObject(channelOrderId);
-					sign = obj.optString("signature");
+					JSONObject channelOrder = new JSONObject(channelOrderId);
+					sign = channelOrder.optString("signature");
 				} catch (Exception e) {
 					Log.e(logTag, "get signature failed " + e.toString());
 				}
