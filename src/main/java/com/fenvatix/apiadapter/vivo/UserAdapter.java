@@ -91,11 +91,11 @@ public class UserAdapter implements IUserAdapter {
 
 
 	@Override
-	public void setGameRoleInfo(Activity activity, GameRoleInfo roleInfo, boolean login) {
+	public void setGameRoleInfo(Activity activity, GameRoleInfo roleInfo, boolean isCreateRole) {
 		Log.d(logTag, "setGameRoleInfo");
 		CheckedGameRoleInfo checkedRoleInfo = new CheckedGameRoleInfo(roleInfo);
 
-		if (!login && this.roleInfoPending){
+		if (!isCreateRole && this.roleInfoPending){
 			this.roleInfoPending = false;
 			VivoRoleInfo vivoRoleInfo = new VivoRoleInfo(checkedRoleInfo.getGameRoleID(), checkedRoleInfo.getGameRoleLevel(),
 					checkedRoleInfo.getGameRoleName(), checkedRoleInfo.getServerID(), checkedRoleInfo.getServerName());
