@@ -66,7 +66,7 @@ public class SdkAdapter implements ISdkAdapter {
 				}
 
 				@Override
-				public void onVivoAccountLogout(int i) {
+				public void onVivoAccountLogout(int code) {
 					UserAdapter.getInstance().logoutSuccess();
 				}
 
