@@ -27,7 +27,7 @@ public class AppUtil {
         }
         Iterator<ActivityManager.RunningAppProcessInfo> ite = mRunningProcess.iterator();
         while (ite.hasNext()) {
-            ActivityManager.RunningAppProcessInfo processInfo = (ActivityManager.RunningAppProcessInfo) (ite.next());
+            ActivityManager.RunningAppProcessInfo processInfo = ite.next();
             Log.d(logTag, "processInfo.pid========" + processInfo.pid);
             Log.d(logTag, "processInfo.processName========" + processInfo.processName);
             if (processInfo.pid == pid) {
