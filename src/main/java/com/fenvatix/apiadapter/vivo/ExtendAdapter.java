@@ -96,8 +96,7 @@ public class ExtendAdapter implements IExtendAdapter {
         } catch (JSONException e) {
         }
 
-        String realName = json.toString();
-        Log.d(logTag, realName);
+        Log.d(logTag, json.toString());
 
         // 获得到真实的实名数据
         if (back != null) {
