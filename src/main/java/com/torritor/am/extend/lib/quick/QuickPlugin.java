@@ -111,9 +111,9 @@ public class QuickPlugin extends AbstractAppMarketFactory {
         Platform.getInstance().setSwitchAccountNotifier(switchCallback);
         Platform.getInstance().setPayNotifier(payCallback);
         Platform.getInstance().setDebugMode(false);
-        String appId = activity().getMetaData("QUICK_PRODUCT_CODE");
-        String appKey = activity().getMetaData("QUICK_PRODUCT_KEY");
-        Sdk.getInstance().init(mainActivity, appId, appKey);
+        String productCode = activity().getMetaData("QUICK_PRODUCT_CODE");
+        String productKey = activity().getMetaData("QUICK_PRODUCT_KEY");
+        Sdk.getInstance().init(mainActivity, productCode, productKey);
     }
 
     /**
