@@ -175,10 +175,10 @@ public class QuickPlugin extends AbstractAppMarketFactory {
     }
 
     @Override
-    public void pay(Activity setPayActivity, ThirdPayInfo thirdPayInfo, ThirdPayResultListener thirdPayResultListener) {
+    public void pay(Activity payActivity, ThirdPayInfo thirdPayInfo, ThirdPayResultListener thirdPayResultListener) {
         if (quickRoleInfo == null) {
-            Toast.makeText(setPayActivity, "进入游戏后才能支付", Toast.LENGTH_SHORT).show();
-            setPayActivity.finish();
+            Toast.makeText(payActivity, "进入游戏后才能支付", Toast.LENGTH_SHORT).show();
+            payActivity.finish();
             return;
         }
 
@@ -194,15 +194,15 @@ public class QuickPlugin extends AbstractAppMarketFactory {
             orderInfo.setAmount(v);                             // 支付总额，单位：元
             orderInfo.setPrice(v);                              // 商品单价，单位：元
         } catch (NumberFormatException e) {
-            Toast.makeText(setPayActivity, "金额异常", Toast.LENGTH_SHORT).show();
-            setPayActivity.finish();
+            Toast.makeText(payActivity, "金额异常", Toast.LENGTH_SHORT).show();
+            payActivity.finish();
             return;
         }
         orderInfo.setGoodsID(thirdPayInfo.getProductId());      // 游戏内商品Id
         orderInfo.setGoodsDesc(thirdPayInfo.getProduct());          // 商品描述
         orderInfo.setExtrasParams("");      // 扩展字段
 
-        Payment.getInstance().pay(setPayActivity, orderInfo, quickRoleInfo);
+        Payment.getInstance().pay(payActivity, orderInfo, quickRoleInfo);
     }
 
     @Override
