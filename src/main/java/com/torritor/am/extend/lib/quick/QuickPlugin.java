@@ -190,9 +190,9 @@ public class QuickPlugin extends AbstractAppMarketFactory {
         orderInfo.setCount(1);                                  // 购买数量
         String amount = thirdPayInfo.getZfAmount();             // 单位：分
         try {
-            double v = Integer.parseInt(amount) / 100.0d;
-            orderInfo.setAmount(v);                             // 支付总额，单位：元
-            orderInfo.setPrice(v);                              // 商品单价，单位：元
+            double yuan = Integer.parseInt(amount) / 100.0d;
+            orderInfo.setAmount(yuan);                          // 支付总额，单位：元
+            orderInfo.setPrice(yuan);                           // 商品单价，单位：元
         } catch (NumberFormatException e) {
             Toast.makeText(payActivity, "金额异常", Toast.LENGTH_SHORT).show();
             payActivity.finish();
