@@ -219,7 +219,7 @@ public class QuickPlugin extends AbstractAppMarketFactory {
      * @param roleMessage 游戏角色信息
      * @return 渠道游戏角色信息对象
      */
-    private GameRoleInfo makeRoleMessage(RoleMessage roleMessage) {
+    private GameRoleInfo makeGameRoleInfo(RoleMessage roleMessage) {
         // 没有对应数据的字段填入默认值
         GameRoleInfo quickRoleInfo = new GameRoleInfo();
         quickRoleInfo.setServerID(Utils.notNull(roleMessage.getServerId(), ""));
@@ -250,7 +250,7 @@ public class QuickPlugin extends AbstractAppMarketFactory {
     @Override
     public void reportedData(Report report, RoleMessage roleMessage) {
         super.reportedData(report, roleMessage);
-        quickRoleInfo = makeRoleMessage(roleMessage);
+        quickRoleInfo = makeGameRoleInfo(roleMessage);
         switch (report) {
             case CREATE_ROLE:
                 User.getInstance().setGameRoleInfo(mainActivity, quickRoleInfo, true); //创角时上报角色信息，设置withCreateRole参数为true
