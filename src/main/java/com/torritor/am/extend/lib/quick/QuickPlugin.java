@@ -376,8 +376,8 @@ public class QuickPlugin extends AbstractAppMarketFactory {
 
             String uid = userInfo.getUID();
             String token = userInfo.getToken();
-            String accountCode = userInfo.getPlatformUid();
-            Log.d(TAG, String.format("onSuccess: uid=%s\tplatformUid=%s", uid, accountCode));
+            String platformUid = userInfo.getPlatformUid();
+            Log.d(TAG, String.format("onSuccess: uid=%s\tplatformUid=%s", uid, platformUid));
             // 当前账号渠道
             int channelType = Extend.getInstance().getChannelType();
             // 当前账号归属渠道
