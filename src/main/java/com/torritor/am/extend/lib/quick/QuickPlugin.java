@@ -417,11 +417,11 @@ public class QuickPlugin extends AbstractAppMarketFactory {
         }
 
         @Override
-        public void onFailed(String code, String message) {
-            Log.d(TAG, String.format("onFailed: %s\t\t%s", code, message));
-            mainActivity.runOnUiThread(() -> Toast.makeText(mainActivity, "登录失败 " + code, Toast.LENGTH_SHORT).show());
+        public void onFailed(String message, String trace) {
+            Log.d(TAG, String.format("onFailed: %s\t\t%s", message, trace));
+            mainActivity.runOnUiThread(() -> Toast.makeText(mainActivity, "登录失败 " + message, Toast.LENGTH_SHORT).show());
             if (loginCallback != null)
-                loginCallback.done(LoginResult.FAILURE, new AmLoginInfo(null).setErrorMsg(code));
+                loginCallback.done(LoginResult.FAILURE, new AmLoginInfo(null).setErrorMsg(message));
         }
     }
 
@@ -446,7 +446,7 @@ public class QuickPlugin extends AbstractAppMarketFactory {
         }
 
         @Override
-        public void onFailed(String s, String s1) {
+        public void onFailed(String message, String trace) {
         }
     }
 
@@ -467,7 +467,7 @@ public class QuickPlugin extends AbstractAppMarketFactory {
         }
 
         @Override
-        public void onFailed(String code, String message) {
+        public void onFailed(String message, String trace) {
             Log.d(TAG, "onFailed: exit");
             if (!isInit) init(QuickPlugin.this.mainActivity);
         }
@@ -488,7 +488,7 @@ public class QuickPlugin extends AbstractAppMarketFactory {
         }
 
         @Override
-        public void onFailed(String code, String message) {
+        public void onFailed(String message, String trace) {
             Log.d(TAG, "onFailed: logout");
         }
     }
@@ -540,8 +540,8 @@ public class QuickPlugin extends AbstractAppMarketFactory {
         }
 
         @Override
-        public void onFailed(String code, String message) {
-            Log.e(TAG, "quick init failure " + code);
+        public void onFailed(String message, String trace) {
+            Log.e(TAG, "quick init failure " + message);
             quickPlugin.initFailed();
         }
     }
