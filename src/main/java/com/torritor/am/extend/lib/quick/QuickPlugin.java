@@ -505,7 +505,7 @@ public class QuickPlugin extends AbstractAppMarketFactory {
         }
 
         @Override
-        public void onSuccess(String cpOrderID, String orderID, String extrasParams) {
+        public void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams) {
             Log.d(TAG, "onSuccess: success");
             thirdPayResultListener.result(PayResult.SUCCESS, "");
         }
@@ -517,9 +517,9 @@ public class QuickPlugin extends AbstractAppMarketFactory {
         }
 
         @Override
-        public void onFailed(String cpOrderID, String orderID, String errMsg) {
+        public void onFailed(String cpOrderID, String message, String trace) {
             Log.d(TAG, "onFailed: pay");
-            thirdPayResultListener.result(PayResult.FAILURE, errMsg);
+            thirdPayResultListener.result(PayResult.FAILURE, trace);
         }
     }
 
