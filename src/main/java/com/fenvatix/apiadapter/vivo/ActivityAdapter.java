@@ -176,7 +176,7 @@ public class ActivityAdapter implements IActivityAdapter {
         Log.d(logTag, "onApplicationInit");
         DemoHelper helper = new DemoHelper(new DemoHelper.AppIdsUpdater() {
             @Override
-            public void OnIdsAvalid(String oaid) {
+            public void onIdsValid(String oaid) {
                 //获取到的oaid
                 AppConfig.getInstance().addConfigValue("channel_oaid", oaid);
                 Log.d(logTag, "get oaid ==== " + oaid );

@@ -18,10 +18,10 @@ public class DemoHelper {
      * 异步获取OAID，结果在主线程回调（获取不到时为 null）
      */
     public void getDeviceIds(Context context) {
-        Device.worker().asyncOAID(context, appIdsUpdater::OnIdsAvalid);
+        Device.worker().asyncOAID(context, appIdsUpdater::onIdsValid);
     }
 
     public interface AppIdsUpdater {
-        void OnIdsAvalid(String oaid);
+        void onIdsValid(String oaid);
     }
 }
