@@ -111,9 +111,9 @@ public class QuickPlugin extends AbstractAppMarketFactory {
         Platform.getInstance().setSwitchAccountNotifier(switchCallback);
         Platform.getInstance().setPayNotifier(payCallback);
         Platform.getInstance().setDebugMode(false);
-        String appId = activity().getMetaData("QUICK_PRODUCT_CODE");
-        String appKey = activity().getMetaData("QUICK_PRODUCT_KEY");
-        Sdk.getInstance().init(mainActivity, appId, appKey);
+        String productCode = activity().getMetaData("QUICK_PRODUCT_CODE");
+        String productKey = activity().getMetaData("QUICK_PRODUCT_KEY");
+        Sdk.getInstance().init(mainActivity, productCode, productKey);
     }
 
     /**
@@ -175,10 +175,10 @@ public class QuickPlugin extends AbstractAppMarketFactory {
     }
 
     @Override
-    public void pay(Activity setPayActivity, ThirdPayInfo thirdPayInfo, ThirdPayResultListener thirdPayResultListener) {
+    public void pay(Activity payActivity, ThirdPayInfo thirdPayInfo, ThirdPayResultListener thirdPayResultListener) {
         if (quickRoleInfo == null) {
-            Toast.makeText(setPayActivity, "进入游戏后才能支付", Toast.LENGTH_SHORT).show();
-            setPayActivity.finish();
+            Toast.makeText(payActivity, "进入游戏后才能支付", Toast.LENGTH_SHORT).show();
+            payActivity.finish();
             return;
         }
 
@@ -190,19 +190,19 @@ public class QuickPlugin extends AbstractAppMarketFactory {
         orderInfo.setCount(1);                                  // 购买数量
         String amount = thirdPayInfo.getZfAmount();             // 单位：分
         try {
-            double v = Integer.parseInt(amount) / 100.0d;
-            orderInfo.setAmount(v);                             // 支付总额，单位：元
-            orderInfo.setPrice(v);                              // 商品单价，单位：元
+            double yuan = Integer.parseInt(amount) / 100.0d;
+            orderInfo.setAmount(yuan);                          // 支付总额，单位：元
+            orderInfo.setPrice(yuan);                           // 商品单价，单位：元
         } catch (NumberFormatException e) {
-            Toast.makeText(setPayActivity, "金额异常", Toast.LENGTH_SHORT).show();
-            setPayActivity.finish();
+            Toast.makeText(payActivity, "金额异常", Toast.LENGTH_SHORT).show();
+            payActivity.finish();
             return;
         }
         orderInfo.setGoodsID(thirdPayInfo.getProductId());      // 游戏内商品Id
         orderInfo.setGoodsDesc(thirdPayInfo.getProduct());          // 商品描述
         orderInfo.setExtrasParams("");      // 扩展字段
 
-        Payment.getInstance().pay(setPayActivity, orderInfo, quickRoleInfo);
+        Payment.getInstance().pay(payActivity, orderInfo, quickRoleInfo);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class QuickPlugin extends AbstractAppMarketFactory {
      * @param roleMessage 游戏角色信息
      * @return 渠道游戏角色信息对象
      */
-    private GameRoleInfo makeRoleMessage(RoleMessage roleMessage) {
+    private GameRoleInfo makeGameRoleInfo(RoleMessage roleMessage) {
         // 没有对应数据的字段填入默认值
         GameRoleInfo quickRoleInfo = new GameRoleInfo();
         quickRoleInfo.setServerID(Utils.notNull(roleMessage.getServerId(), ""));
@@ -250,7 +250,7 @@ public class QuickPlugin extends AbstractAppMarketFactory {
     @Override
     public void reportedData(Report report, RoleMessage roleMessage) {
         super.reportedData(report, roleMessage);
-        quickRoleInfo = makeRoleMessage(roleMessage);
+        quickRoleInfo = makeGameRoleInfo(roleMessage);
         switch (report) {
             case CREATE_ROLE:
                 User.getInstance().setGameRoleInfo(mainActivity, quickRoleInfo, true); //创角时上报角色信息，设置withCreateRole参数为true
@@ -376,8 +376,8 @@ public class QuickPlugin extends AbstractAppMarketFactory {
 
             String uid = userInfo.getUID();
             String token = userInfo.getToken();
-            String accountCode = userInfo.getPlatformUid();
-            Log.d(TAG, String.format("onSuccess: uid=%s\tplatformUid=%s", uid, accountCode));
+            String platformUid = userInfo.getPlatformUid();
+            Log.d(TAG, String.format("onSuccess: uid=%s\tplatformUid=%s", uid, platformUid));
             // 当前账号渠道
             int channelType = Extend.getInstance().getChannelType();
             // 当前账号归属渠道
@@ -417,11 +417,11 @@ public class QuickPlugin extends AbstractAppMarketFactory {
         }
 
         @Override
-        public void onFailed(String code, String message) {
-            Log.d(TAG, String.format("onFailed: %s\t\t%s", code, message));
-            mainActivity.runOnUiThread(() -> Toast.makeText(mainActivity, "登录失败 " + code, Toast.LENGTH_SHORT).show());
+        public void onFailed(String message, String trace) {
+            Log.d(TAG, String.format("onFailed: %s\t\t%s", message, trace));
+            mainActivity.runOnUiThread(() -> Toast.makeText(mainActivity, "登录失败 " + message, Toast.LENGTH_SHORT).show());
             if (loginCallback != null)
-                loginCallback.done(LoginResult.FAILURE, new AmLoginInfo(null).setErrorMsg(code));
+                loginCallback.done(LoginResult.FAILURE, new AmLoginInfo(null).setErrorMsg(message));
         }
     }
 
@@ -446,7 +446,7 @@ public class QuickPlugin extends AbstractAppMarketFactory {
         }
 
         @Override
-        public void onFailed(String s, String s1) {
+        public void onFailed(String message, String trace) {
         }
     }
 
@@ -467,7 +467,7 @@ public class QuickPlugin extends AbstractAppMarketFactory {
         }
 
         @Override
-        public void onFailed(String code, String message) {
+        public void onFailed(String message, String trace) {
             Log.d(TAG, "onFailed: exit");
             if (!isInit) init(QuickPlugin.this.mainActivity);
         }
@@ -488,7 +488,7 @@ public class QuickPlugin extends AbstractAppMarketFactory {
         }
 
         @Override
-        public void onFailed(String code, String message) {
+        public void onFailed(String message, String trace) {
             Log.d(TAG, "onFailed: logout");
         }
     }
@@ -505,7 +505,7 @@ public class QuickPlugin extends AbstractAppMarketFactory {
         }
 
         @Override
-        public void onSuccess(String cpOrderID, String orderID, String extrasParams) {
+        public void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams) {
             Log.d(TAG, "onSuccess: success");
             thirdPayResultListener.result(PayResult.SUCCESS, "");
         }
@@ -517,9 +517,9 @@ public class QuickPlugin extends AbstractAppMarketFactory {
         }
 
         @Override
-        public void onFailed(String cpOrderID, String orderID, String errMsg) {
+        public void onFailed(String cpOrderID, String message, String trace) {
             Log.d(TAG, "onFailed: pay");
-            thirdPayResultListener.result(PayResult.FAILURE, errMsg);
+            thirdPayResultListener.result(PayResult.FAILURE, trace);
         }
     }
 
@@ -540,8 +540,8 @@ public class QuickPlugin extends AbstractAppMarketFactory {
         }
 
         @Override
-        public void onFailed(String code, String message) {
-            Log.e(TAG, "quick init failure " + code);
+        public void onFailed(String message, String trace) {
+            Log.e(TAG, "quick init failure " + message);
             quickPlugin.initFailed();
         }
     }
