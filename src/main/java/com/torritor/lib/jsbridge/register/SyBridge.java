@@ -35,8 +35,7 @@ public class SyBridge {
 
         final Class<? extends WebBridgeObserver> cls = observer.getClass();
         final Method[] methods = cls.getDeclaredMethods();
-        final Class<?> clsRef = cls;
-        registerWebHandlerMethods(syWebView, gson, observer, exceptionListener, throwMethods, clsRef, methods);
+        registerWebHandlerMethods(syWebView, gson, observer, exceptionListener, throwMethods, cls, methods);
     }
 
     /**
@@ -106,7 +105,7 @@ public class SyBridge {
                                     }
                                 } else if (!Arrays.asList(types).contains(CallBackFunction.class)) {
                                     // 带 CallBackFunction 参数的方法由其自行回复
-                                    function.onCallBack((String)null);
+                                    function.onCallBack(null);
                                 }
                             } catch (Exception e) {
                                 invokeThrow(observer, throwMethods, new SyBridgeException("callback: " + data, e), exceptionListener);
@@ -255,8 +254,7 @@ public class SyBridge {
 
                     try {
                         method.invoke(observer, args);
-                    } catch (IllegalAccessException | InvocationTargetException ex) {
-                        Exception e = ex;
+                    } catch (IllegalAccessException | InvocationTargetException e) {
                         if (exceptionListener != null) {
                             exceptionListener.invokeThrow(e);
                         } else {
@@ -314,11 +312,10 @@ public class SyBridge {
         final Annotation[][] annotations = method.getParameterAnnotations();
         final Annotation[] annotationsRef = annotations[index];
         if (annotationsRef != null && annotationsRef.length > 0) {
-            Annotation[] list = annotationsRef;
             int count = annotationsRef.length;
 
             for (int position = 0; position < count; ++position) {
-                Annotation annotation = list[position];
+                Annotation annotation = annotationsRef[position];
                 if (annotation instanceof DataBody) {
                     return true;
                 }
