@@ -89,9 +89,8 @@ public class SyWebView extends BridgeWebView {
             }
         }
 
-        final SyWebView self = this;
-        setWebViewClient(new SyWebViewClient(self));
-        setWebChromeClient(new SyWebChromeClient(self));
+        setWebViewClient(new SyWebViewClient(this));
+        setWebChromeClient(new SyWebChromeClient(this));
     }
 
     @SuppressWarnings("deprecation")
