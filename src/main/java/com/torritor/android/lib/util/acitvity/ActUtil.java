@@ -137,11 +137,11 @@ public class ActUtil {
                 return;
             }
             FrameLayout unityPlayerForeGroundContainerLayout = (FrameLayout)child;
-            if (((FrameLayout) unityPlayerForeGroundContainerLayout).getChildCount() <= 0) {
+            if (unityPlayerForeGroundContainerLayout.getChildCount() <= 0) {
                 return;
             }
-            for (int i = 0, count = ((FrameLayout) unityPlayerForeGroundContainerLayout).getChildCount(); i < count; i++) {
-                View childView = ((FrameLayout) unityPlayerForeGroundContainerLayout).getChildAt(i);
+            for (int i = 0, count = unityPlayerForeGroundContainerLayout.getChildCount(); i < count; i++) {
+                View childView = unityPlayerForeGroundContainerLayout.getChildAt(i);
                 if (childView instanceof GLSurfaceView) {
                     ((GLSurfaceView) childView).setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
                     ((GLSurfaceView) childView).onResume();
