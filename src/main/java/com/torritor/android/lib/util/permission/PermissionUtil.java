@@ -70,7 +70,7 @@ public class PermissionUtil {
      */
     public void reqPerm(Activity activity, boolean force, String[] permArr, RequestPermissionCallback callback) {
         //安卓权限申请只有安卓6.0以上可以申请
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             RequestPermissionFragment fragment = getFragment(activity);
             fragment.request(activity, permArr, force, callback);
         } else {
@@ -87,7 +87,7 @@ public class PermissionUtil {
      * @return yes/no
      */
     public boolean checkPerm(Context context, String perms) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         return ActivityCompat.checkSelfPermission(context, perms) == PackageManager.PERMISSION_GRANTED;
