@@ -43,14 +43,14 @@ public class RequestPermissionFragment extends Fragment {
                     }
                 }
             } else {
-                boolean o = false;//存在未赋权限？
+                boolean anyNotGranted = false;//存在未赋权限？
                 for (String perm : requestPerm.value()) {
                     if (!okPerm.contains(perm)) {
-                        o = true;//如果有权限没有同意
+                        anyNotGranted = true;//如果有权限没有同意
                         break;
                     }
                 }
-                if (!o) {
+                if (!anyNotGranted) {
                     continue;//全部权限都已授权时不调用拒绝回调
                 }
             }
@@ -66,31 +66,31 @@ public class RequestPermissionFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermCheck authorized = requestPermBackMap.remove(requestCode);
-        if (authorized != null) {
-            List<String> okPerm = new ArrayList<>(Arrays.asList(authorized.getAuthorized()));//成功的权限
-            boolean s = grantResults.length > 0;//本次申请是否全部通过（请求被打断时结果为空，算未通过）
+        PermCheck permCheck = requestPermBackMap.remove(requestCode);
+        if (permCheck != null) {
+            List<String> okPerm = new ArrayList<>(Arrays.asList(permCheck.getAuthorized()));//成功的权限
+            boolean allGranted = grantResults.length > 0;//本次申请是否全部通过（请求被打断时结果为空，算未通过）
             for (int i = 0; i < permissions.length; i++) {
                 String perm = permissions[i];
                 int grantResult = grantResults[i];
                 if (grantResult == PackageManager.PERMISSION_GRANTED) {
                     okPerm.add(perm);
                 } else {
-                    s = false;
+                    allGranted = false;
                 }
             }
-            if (!authorized.force) {
-                if (ListUtil.isNotEmpty(authorized.getNotAuthorized())) {
-                    s = false;//有未赋权限时 也算fail
+            if (!permCheck.force) {
+                if (ListUtil.isNotEmpty(permCheck.getNotAuthorized())) {
+                    allGranted = false;//有未赋权限时 也算fail
                 }
             }
             try{
-                authorized.callback.callback(s);//回调指定结果
+                permCheck.callback.callback(allGranted);//回调指定结果
             }catch (Exception e){
                 e.printStackTrace();
             }
 
-            invokeCallback(okPerm, authorized.callback);//执行允许/拒绝权限
+            invokeCallback(okPerm, permCheck.callback);//执行允许/拒绝权限
         }
     }
 
