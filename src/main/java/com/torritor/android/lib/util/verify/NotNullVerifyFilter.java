@@ -5,9 +5,9 @@ import java.lang.reflect.Field;
 public class NotNullVerifyFilter implements VerifyFilter<NotNull, Object> {
 
     @Override
-    public void verify(Field field, NotNull annotation, Object o) throws VerifyException {
+    public void verify(Field field, NotNull annotation, Object value) throws VerifyException {
 
-        if (o == null) {
+        if (value == null) {
             throw new VerifyException();
         }
     }

@@ -5,13 +5,13 @@ import java.lang.reflect.Field;
 public class PatternVerifyFilter implements VerifyFilter<Pattern, String> {
 
     @Override
-    public void verify(Field field, Pattern annotation, String o) throws VerifyException {
+    public void verify(Field field, Pattern annotation, String value) throws VerifyException {
 
-        if (o == null) {
+        if (value == null) {
             return;
         }
 
-        if (!java.util.regex.Pattern.compile(annotation.value()).matcher(o).matches()) {
+        if (!java.util.regex.Pattern.compile(annotation.value()).matcher(value).matches()) {
             throw new VerifyException();
         }
 
