@@ -189,8 +189,8 @@ public class WebResCache {
 
                 Map<String, String> headerMap = new HashMap<>();
 
-                for (String key2 : headers.names()) {
-                    headerMap.put(key2, headers.get(key2));
+                for (String name : headers.names()) {
+                    headerMap.put(name, headers.get(name));
                 }
 
                 res.setmResponseHeaders(headerMap);
