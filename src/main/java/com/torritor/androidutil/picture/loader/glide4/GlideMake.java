@@ -76,7 +76,7 @@ public class GlideMake implements SyIMG {
         if (application == null) {
             throw new RuntimeException("还未初始化，在Application中调用 SyIMG.get().init(application);");
         }
-        ((RequestBuilder) Glide.with(application).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).preload();
+        Glide.with(application).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL).preload();
     }
 
     /**
@@ -96,8 +96,8 @@ public class GlideMake implements SyIMG {
         if (application == null) {
             throw new RuntimeException("还未初始化，在Application中调用 SyIMG.get().init(application);");
         }
-        return (Bitmap) ((RequestBuilder) Glide.with(application).asBitmap()
-                .diskCacheStrategy(DiskCacheStrategy.NONE))
+        return Glide.with(application).asBitmap()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .load(imageUrl).submit().get();
     }
 
@@ -107,7 +107,7 @@ public class GlideMake implements SyIMG {
         if (application == null) {
             throw new RuntimeException("还未初始化，在Application中调用 SyIMG.get().init(application);");
         }
-        return (File) Glide.with(application).downloadOnly().load(imageUrl).submit().get();
+        return Glide.with(application).downloadOnly().load(imageUrl).submit().get();
     }
 
     private abstract static class AbstractConfig<T> implements Config {
