@@ -168,9 +168,8 @@ public class SyWeb {
                         Map<String, Object> map = new HashMap<>();
                         final TypeVariable<Method>[] typeParameters = builder.method.getTypeParameters();
                         for (int i = 0; i < args.length; i++) {
-                            Object o = args[i];
                             // 键为方法的类型参数名，未声明时为 arg0、arg1…
-                            map.put(i < typeParameters.length ? typeParameters[i].getName() : "arg" + i, o);
+                            map.put(i < typeParameters.length ? typeParameters[i].getName() : "arg" + i, args[i]);
                         }
 
                         entity = builder.gson.toJson(map);
