@@ -160,7 +160,7 @@ public class SDKInvocationHandler implements InvocationHandler {
 				invokeInit();
 			} else {
 				SyGlobalUtils.syUtil()
-						.reqPerm(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, b -> invokeInit());
+						.reqPerm(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, isAllow -> invokeInit());
 			}
 		}
 
