@@ -190,7 +190,7 @@ public class SyActivityFactory implements SyActivityUtilFactory {
         Application app = utilFactory.application();
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.P) {
             int permission = ActivityCompat.checkSelfPermission(app, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (permission != 0) {
+            if (permission != PackageManager.PERMISSION_GRANTED) {
                 Log.w(TAG, "没有权限访问相册，如果需要保存，需要权限 Manifest.permission.WRITE_EXTERNAL_STORAGE");
                 Toast.makeText(app, "保存失败，没有文件写入权限", Toast.LENGTH_SHORT).show();
                 return;
@@ -228,7 +228,7 @@ public class SyActivityFactory implements SyActivityUtilFactory {
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.P) {
             int permission = ActivityCompat.checkSelfPermission(app, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (permission != 0) {
+            if (permission != PackageManager.PERMISSION_GRANTED) {
                 Log.w(TAG, "没有权限访问相册，如果需要保存，需要权限 Manifest.permission.WRITE_EXTERNAL_STORAGE");
                 Toast.makeText(app, "保存失败，没有文件写入权限", Toast.LENGTH_SHORT).show();
                 return;
@@ -258,9 +258,9 @@ public class SyActivityFactory implements SyActivityUtilFactory {
     public Orientation getOrientation(Activity activity) {
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         int max = Math.max(metrics.widthPixels, metrics.heightPixels);
-        boolean t = metrics.widthPixels == max;
+        boolean landscape = metrics.widthPixels == max;
         // 宽为长边时按横屏处理
-        return t ? Orientation.HORIZONTAL : Orientation.VERTICAL;
+        return landscape ? Orientation.HORIZONTAL : Orientation.VERTICAL;
     }
 
     @Override
