@@ -122,13 +122,13 @@ public class ActUtil {
     }
 
     /**
-     * @param context 返回结果描述
+     * @param result  返回结果描述
      * @param intent  获取返回的intent
      * @param <T>     转化实体
      * @return 获取返回信息
      */
-    public static <T extends Serializable> T getResultIntentEntity(ActivityResult<T> context, Intent intent) {
-        return ActUtil.getSerializable(context.getResultClass(), intent);
+    public static <T extends Serializable> T getResultIntentEntity(ActivityResult<T> result, Intent intent) {
+        return ActUtil.getSerializable(result.getResultClass(), intent);
     }
 
 
@@ -169,34 +169,32 @@ public class ActUtil {
 
     /**
      * @param clazz  class
-     * @param intent bundle
+     * @param bundle bundle
      * @param <T>    实体类型
      * @return 返回T
      */
-    public static <T extends Serializable> T getSerializable(Class<T> clazz, Bundle intent) {
-        if (intent == null) {
+    public static <T extends Serializable> T getSerializable(Class<T> clazz, Bundle bundle) {
+        if (bundle == null) {
             return null;
         }
-        return (T) (intent.getSerializable(RESULT_ENTITY_KEY));
+        return (T) (bundle.getSerializable(RESULT_ENTITY_KEY));
     }
 
     /**
      * @param classOrInterface class
-     * @param intent           bundle
+     * @param bundle           bundle
      * @param def              def
      * @return return object
      */
-    public static <T extends Serializable> T getSerializable(Class<T> classOrInterface, Bundle intent, T def) {
-        if (intent == null) {
+    public static <T extends Serializable> T getSerializable(Class<T> classOrInterface, Bundle bundle, T def) {
+        if (bundle == null) {
             return def;
         }
-        T r;
-        Serializable re = intent.getSerializable(RESULT_ENTITY_KEY);
-        if (re == null) {
+        Serializable entity = bundle.getSerializable(RESULT_ENTITY_KEY);
+        if (entity == null) {
             return def;
         }
-        r = (T) re;
-        return r;
+        return (T) entity;
     }
 
     public static <T extends Serializable> Bundle makeBundle(T object) {

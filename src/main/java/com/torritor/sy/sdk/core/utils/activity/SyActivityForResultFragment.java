@@ -37,11 +37,11 @@ public class SyActivityForResultFragment extends Fragment {
     }
 
     private int getKey() {
-        int i = (int) (Math.random() * 100000);
-        if (this.listenerMap.keySet().contains(i)) {
+        int key = (int) (Math.random() * 100000);
+        if (this.listenerMap.keySet().contains(key)) {
             return getKey();
         }
-        return i;
+        return key;
     }
 
 }
