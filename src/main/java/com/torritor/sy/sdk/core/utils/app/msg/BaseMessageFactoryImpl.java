@@ -41,7 +41,7 @@ public class BaseMessageFactoryImpl implements BaseMessageFactory {
   
   public static BaseMessageFactory make(UtilFactory utilFactory) {
     BaseMessageFactoryImpl impl = new BaseMessageFactoryImpl(utilFactory);
-    return (BaseMessageFactory) Auto.proxy(BaseMessageFactory.class, (o, method, args) -> {
+    return Auto.proxy(BaseMessageFactory.class, (o, method, args) -> {
       // 判断是否存在注解（注解在实现类的方法上）
       Method implMethod = BaseMessageFactoryImpl.class.getMethod(method.getName(), method.getParameterTypes());
       if (implMethod.isAnnotationPresent(SpCache.class)) {
@@ -148,7 +148,7 @@ public class BaseMessageFactoryImpl implements BaseMessageFactory {
         }
       });
     } catch (Exception e) {
-      callback.invoke("null");
+      callback.invoke(DEFAULT_EMPTY);
       SyGlobalUtils.event().throwErr(e);
     }
   }
@@ -164,7 +164,7 @@ public class BaseMessageFactoryImpl implements BaseMessageFactory {
       return DEFAULT_EMPTY;
     }
     // android 10 不调用
-    if (Build.VERSION.SDK_INT <= 28) {
+    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
       String imeiImpl = getIMEIImpl();
       utilFactory.activity().putSp(SP_CACHE_IMEI_KEY, imeiImpl);
       Log.d(TAG, "getIMEI: 初始化 imei ：" + imeiImpl);
@@ -178,7 +178,7 @@ public class BaseMessageFactoryImpl implements BaseMessageFactory {
   public String deviceId() {
     Application application = utilFactory.application();
     String deviceId;
-    if (Build.VERSION.SDK_INT < 29) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
       if (ActivityCompat.checkSelfPermission(application, Manifest.permission.READ_PHONE_STATE)
           != PackageManager.PERMISSION_GRANTED) {
         deviceId = oaid();
@@ -204,11 +204,11 @@ public class BaseMessageFactoryImpl implements BaseMessageFactory {
     }
     Application application = utilFactory.application();
     String deviceId = DEFAULT_EMPTY;
-    if (Build.VERSION.SDK_INT < 23) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
       try {
         int slotId = getPhoneType(application);
-        Class<?> class1 = Class.forName("android.os.SystemProperties");
-        Method getMethod = class1.getMethod("get", new Class[]{String.class, String.class});
+        Class<?> systemProperties = Class.forName("android.os.SystemProperties");
+        Method getMethod = systemProperties.getMethod("get", new Class[]{String.class, String.class});
         deviceId = (String) getMethod.invoke(null, "ril.gsm.imei", "");
         if (!TextUtils.isEmpty(deviceId)) {
           String[] split = deviceId.split(",");
@@ -225,7 +225,7 @@ public class BaseMessageFactoryImpl implements BaseMessageFactory {
         Log.w(TAG, "getIMEI error : " + e.getMessage());
       }
       
-    } else if (Build.VERSION.SDK_INT <= 28) {   // android 10 不调用
+    } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {   // android 10 不调用
       if (application != null &&
           ActivityCompat.checkSelfPermission(application,
               Manifest.permission.READ_PHONE_STATE
@@ -299,15 +299,15 @@ public class BaseMessageFactoryImpl implements BaseMessageFactory {
             return "";
           }
           
-          StringBuilder res1 = new StringBuilder();
+          StringBuilder mac = new StringBuilder();
           for (byte b : macBytes) {
-            res1.append(String.format("%02X:", b));
+            mac.append(String.format("%02X:", b));
           }
           
-          if (res1.length() > 0) {
-            res1.deleteCharAt(res1.length() - 1);
+          if (mac.length() > 0) {
+            mac.deleteCharAt(mac.length() - 1);
           }
-          return res1.toString();
+          return mac.toString();
         }
       }
     } catch (Exception e) {
@@ -386,12 +386,12 @@ public class BaseMessageFactoryImpl implements BaseMessageFactory {
    * @return 渠道配置的运行环境标识，解析失败时默认 1
    */
   public int getSdkStatus() {
-    String metaDataKey = utilFactory.activity().getMetaData(utilFactory.metaDataName().sdkStatusName(), "1");
+    String metaDataValue = utilFactory.activity().getMetaData(utilFactory.metaDataName().sdkStatusName(), "1");
     int status;
     try {
-      status = Integer.parseInt(metaDataKey);
-    } catch (NumberFormatException ptx) {
-      Log.e(TAG, "getSdkStatus: 异常渠道参数 >>" + metaDataKey, ptx);
+      status = Integer.parseInt(metaDataValue);
+    } catch (NumberFormatException e) {
+      Log.e(TAG, "getSdkStatus: 异常渠道参数 >>" + metaDataValue, e);
       status = 1;
     }
     return status;
@@ -447,7 +447,7 @@ public class BaseMessageFactoryImpl implements BaseMessageFactory {
   
   public String getExtraData() {
     String androidId = androidId();
-    Map<String, String> builder = MapUtil.builder()
+    Map<String, String> extraData = MapUtil.builder()
         .put("device_id", utilFactory.base().deviceId())
         .put("device_id_second", androidId)
         .put("device_type", Build.MODEL)
@@ -468,7 +468,7 @@ public class BaseMessageFactoryImpl implements BaseMessageFactory {
         .put("appkey", utilFactory.base().appKey())
         .put("ip_addr", utilFactory.http().ip())
         .build();
-    return utilFactory.gson().toJson(builder);
+    return utilFactory.gson().toJson(extraData);
   }
   
   public String getSdkVersion() {
