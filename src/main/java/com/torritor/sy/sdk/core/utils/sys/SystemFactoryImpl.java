@@ -23,30 +23,30 @@ public class SystemFactoryImpl implements SystemFactory {
 
 
 	public static final class Exit {
-		private static Iterator<RunningAppProcessInfo> getRunningAppProcessInfos(Context paramContext) {
+		private static Iterator<RunningAppProcessInfo> getRunningAppProcessInfos(Context context) {
 			if (AppMarket.isReadSystemParamsIntercept()) {
 				return Collections.emptyIterator();
 			}
-			ActivityManager localActivityManager = (ActivityManager) paramContext.getSystemService(Context.ACTIVITY_SERVICE);
-			List<RunningAppProcessInfo> localList = localActivityManager.getRunningAppProcesses();
-			if (localList == null || localList.isEmpty()) {
+			ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+			List<RunningAppProcessInfo> processInfos = activityManager.getRunningAppProcesses();
+			if (processInfos == null || processInfos.isEmpty()) {
 				return null;
 			}
-			return localList.iterator();
+			return processInfos.iterator();
 		}
 
-		private static List<Integer> getGameProcessId(Context paramContext) {
-			List<Integer> localArrayList = new ArrayList<>();
-			Iterator<RunningAppProcessInfo> localIterable = getRunningAppProcessInfos(paramContext);
-			if (localIterable != null) {
-				String packageName = paramContext.getPackageName();
-				while (localIterable.hasNext()) {
-					RunningAppProcessInfo info = localIterable.next();
+		private static List<Integer> getGameProcessId(Context context) {
+			List<Integer> processIds = new ArrayList<>();
+			Iterator<RunningAppProcessInfo> iterator = getRunningAppProcessInfos(context);
+			if (iterator != null) {
+				String packageName = context.getPackageName();
+				while (iterator.hasNext()) {
+					RunningAppProcessInfo info = iterator.next();
 					if (info.processName.equals(packageName))
-						localArrayList.add(Integer.valueOf(info.pid));
+						processIds.add(Integer.valueOf(info.pid));
 				}
 			}
-			return localArrayList;
+			return processIds;
 		}
 
 		public static void exitGameProcess(Context context) {
@@ -59,9 +59,9 @@ public class SystemFactoryImpl implements SystemFactory {
 					}
 				}
 				for (Integer integer : gameProcessId) {
-					int i = integer;
-					if (i != 0) {
-						Process.killProcess(i);
+					int pid = integer;
+					if (pid != 0) {
+						Process.killProcess(pid);
 					}
 				}
 
@@ -101,7 +101,7 @@ public class SystemFactoryImpl implements SystemFactory {
 			activity.getWindow().getDecorView()
 					.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 							| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-			if (Build.VERSION.SDK_INT >= 28) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 
 				WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
 				// Let the window extend into the display cutout (notch) on the short edges
