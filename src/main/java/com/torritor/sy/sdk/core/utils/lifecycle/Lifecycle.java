@@ -65,20 +65,20 @@ public class Lifecycle {
         if (ListUtil.isNotEmpty(methodList)) {
             for (Method method : methodList) {
                 try {
-                    Class<?>[] args = method.getParameterTypes();
-                    if (args.length == 0) {
+                    Class<?>[] parameterTypes = method.getParameterTypes();
+                    if (parameterTypes.length == 0) {
                         method.invoke(entity);
                     } else {
-                        Object[] objArr = new Object[args.length];
-                        for (int i = 0; i < args.length; i++) {
-                            Class<?> clazz = args[i];
+                        Object[] args = new Object[parameterTypes.length];
+                        for (int i = 0; i < parameterTypes.length; i++) {
+                            Class<?> clazz = parameterTypes[i];
                             if (clazz == Activity.class) {
-                                objArr[i] = activity;
+                                args[i] = activity;
                             } else {
                                 throw new SyException("Lifecycle 未定义数据类型 " + clazz.getName());
                             }
                         }
-                        method.invoke(entity, objArr);
+                        method.invoke(entity, args);
                     }
                 } catch (IllegalAccessException | InvocationTargetException e) {
                     e.printStackTrace();

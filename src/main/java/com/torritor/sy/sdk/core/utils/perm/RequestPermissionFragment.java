@@ -67,25 +67,25 @@ public class RequestPermissionFragment extends Fragment {
             RequestPerm ann = method.getAnnotation(RequestPerm.class);
             if (ann != null) {
                 if (ann.agree()) {
-                    boolean is = true;
-                    for (String o : ann.value()) {
-                        if (!permissions.contains(o)) {
-                            is = false;
+                    boolean allAuthorized = true;
+                    for (String perm : ann.value()) {
+                        if (!permissions.contains(perm)) {
+                            allAuthorized = false;
                             break;
                         }
                     }
-                    if (!is) {
+                    if (!allAuthorized) {
                         continue;
                     }
                 } else {
-                    boolean is = false;
-                    for (String o : ann.value()) {
-                        if (!permissions.contains(o)) {
-                            is = true;
+                    boolean anyUnauthorized = false;
+                    for (String perm : ann.value()) {
+                        if (!permissions.contains(perm)) {
+                            anyUnauthorized = true;
                             break;
                         }
                     }
-                    if (!is) {
+                    if (!anyUnauthorized) {
                         continue;
                     }
                 }
