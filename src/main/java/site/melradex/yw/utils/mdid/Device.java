@@ -27,7 +27,7 @@ public final class Device
             } catch (ClassNotFoundException e1) {
                 throw new RuntimeException("必须依赖Mdid的库10、13和25中任意一个版本", e1);
             }
-            jLibrary.getDeclaredMethod("InitEntry", Context.class).invoke((Object)null, app);
+            jLibrary.getDeclaredMethod("InitEntry", Context.class).invoke(null, app);
 
             try {
                 Class.forName("com.bun.supplier.IIdentifierListener");
