@@ -58,9 +58,9 @@ public abstract class EntityCallback<T> implements Callback<T> {
         MAIN_HANDLER.post(() -> {
             if (response.isSuccessful()) {
                 try {
-                    final T o = response.body();
-                    if (tokenStatusCheck(call, o)) return;
-                    onResponse(o);
+                    final T body = response.body();
+                    if (tokenStatusCheck(call, body)) return;
+                    onResponse(body);
                     if (eventRegister != null) {
                         try {
                             eventRegister.finish();
@@ -77,9 +77,9 @@ public abstract class EntityCallback<T> implements Callback<T> {
         });
     }
 
-    private boolean tokenStatusCheck(Call<T> call, T o) {
-        if (o instanceof SyResp) {
-            Integer ret = ((SyResp<?>) o).getRet();
+    private boolean tokenStatusCheck(Call<T> call, T body) {
+        if (body instanceof SyResp) {
+            Integer ret = ((SyResp<?>) body).getRet();
             if (ret != null && ret > 500 && ret < 505) {
                 SyGlobalUtils.event().logout(false, true);
                 onFailure(call, new SyException("token 异常，需要重新登录"));
