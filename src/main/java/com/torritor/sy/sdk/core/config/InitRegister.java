@@ -31,8 +31,8 @@ public class InitRegister {
     registerCount.getAndIncrement();
     Log.d(TAG, String.format("[注册初始化事件：%s]", msg));
     return () -> {
-      final Long end = System.currentTimeMillis() - start;
-      Log.d(TAG, String.format("[完成初始化事件：%s %d ms]", msg, end));
+      final Long elapsed = System.currentTimeMillis() - start;
+      Log.d(TAG, String.format("[完成初始化事件：%s %d ms]", msg, elapsed));
       semaphore.release(1);
     };
   }
