@@ -7,6 +7,7 @@ import com.torritor.dependencies.okio.Buffer;
 import com.torritor.dependencies.retrofit2.Call;
 import com.torritor.dependencies.retrofit2.HttpException;
 import com.torritor.dependencies.retrofit2.Response;
+import com.torritor.sy.sdk.core.BuildConfig;
 import com.torritor.sy.sdk.core.http.converter.gson.RespJsonSyntaxException;
 
 import java.text.SimpleDateFormat;
@@ -32,7 +33,7 @@ public class SyReqErrorReportException extends Exception {
             map.put("time", dateFormat.format(System.currentTimeMillis()));
         }
         map.put("method", request.method());
-        map.put("apkVersion", "3.0.30");
+        map.put("apkVersion", BuildConfig.MAVEN_AAR_VERSION);
         try {
             RequestBody body = request.body();
             if (null != body) {

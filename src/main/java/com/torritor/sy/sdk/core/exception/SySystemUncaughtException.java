@@ -7,6 +7,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.torritor.dependencies.com.google.gson.Gson;
+import com.torritor.sy.sdk.core.BuildConfig;
 import com.torritor.sy.sdk.core.SyGlobalUtils;
 
 import java.lang.reflect.Field;
@@ -76,7 +77,7 @@ public class SySystemUncaughtException extends Exception {
         }
         String message = String.format(Locale.CHINA, "系统异常:%s[%d]ApkVersion:%s package:%s channel:%s vn:%s vc:%d\nsys_msg:%s",
                 threadName, threadId,
-                "3.0.30",
+                BuildConfig.MAVEN_AAR_VERSION,
                 packageName, channelId, versionName, versionCode,
                 sysMessage);
         SySystemUncaughtException exception = new SySystemUncaughtException(message, throwable);
