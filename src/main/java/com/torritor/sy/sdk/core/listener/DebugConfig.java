@@ -1,5 +1,7 @@
 package com.torritor.sy.sdk.core.listener;
 
+import com.torritor.sy.sdk.core.BuildConfig;
+
 import java.util.List;
 
 public interface DebugConfig {
@@ -59,7 +61,7 @@ public interface DebugConfig {
     Config getConfig(String name);
 
     default Config getConfig() {
-        return getConfig("pretest");
+        return getConfig(BuildConfig.DEFAULT_CONFIG);
     }
 
     void setConfig(String config);
