@@ -51,34 +51,34 @@ public class SyWebInit implements Serializable {
 
 
     public static SyWebInit make(Activity activity){
-        SyWebInit syBbsUrlParams = new SyWebInit();
+        SyWebInit syWebInit = new SyWebInit();
 
         UtilFactory utilFactory = SyGlobalUtils.instance().getUtilFactory();
 
-        syBbsUrlParams.gameVersion = utilFactory.base().getAppVersion();
-        syBbsUrlParams.jhAppId = utilFactory.base().appKey();
-        syBbsUrlParams.jhChannel = utilFactory.base().channelId();
-        syBbsUrlParams.sdkVersion = utilFactory.base().getSdkVersion();
+        syWebInit.gameVersion = utilFactory.base().getAppVersion();
+        syWebInit.jhAppId = utilFactory.base().appKey();
+        syWebInit.jhChannel = utilFactory.base().channelId();
+        syWebInit.sdkVersion = utilFactory.base().getSdkVersion();
 
         AppMarket.Config config = utilFactory.config().getAppMarketConfig();
         boolean supportThirdPlatform = config.isSupportThirdPlatform();
         if (supportThirdPlatform && config.getPlatform() == AppMarketType.YYB){
-            syBbsUrlParams.isYsdk = 0;
+            syWebInit.isYsdk = 0;
         }else {
-            syBbsUrlParams.isYsdk = 1;
+            syWebInit.isYsdk = 1;
         }
 
-        syBbsUrlParams.isSelectAutoLogin = utilFactory.config().isSelectAutoLogin();
+        syWebInit.isSelectAutoLogin = utilFactory.config().isSelectAutoLogin();
 
         if (supportThirdPlatform){
-            syBbsUrlParams.thirdSdkStatus = true;
+            syWebInit.thirdSdkStatus = true;
         }else {
-            syBbsUrlParams.thirdSdkStatus = null;
+            syWebInit.thirdSdkStatus = null;
         }
 
-        syBbsUrlParams.attributeReportParams = AttributeReportParamsBean.make(activity);
-        syBbsUrlParams.extraData = ExtraDataBean.make(activity);
-        return syBbsUrlParams;
+        syWebInit.attributeReportParams = AttributeReportParamsBean.make(activity);
+        syWebInit.extraData = ExtraDataBean.make(activity);
+        return syWebInit;
     }
 
     public AttributeReportParamsBean getAttributeReportParams() {
