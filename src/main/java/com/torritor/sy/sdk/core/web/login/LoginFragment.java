@@ -250,10 +250,10 @@ public class LoginFragment extends WebFragment {
                 @Override
                 public void loginFailure(Throwable throwable) {
                     Log.e(TAG, "手游 三方登录失败", throwable);
-                    LoginActivityBean der = ActUtil
+                    LoginActivityBean loginActivityBean = ActUtil
                             .getSerializable(LoginActivityBean.class, getArguments(), new LoginActivityBean())
                             .setMessage("登录失败");
-                    setResult(LoginRegisterActivity.LOGIN_FAILURE, der);
+                    setResult(LoginRegisterActivity.LOGIN_FAILURE, loginActivityBean);
                     finish();
                 }
             });
