@@ -42,23 +42,23 @@ public class LoginRegisterActivity extends ContainerActivity {
                 loginActivityBean,
                 (resultCode, data) -> {
                     if (resultCode == LOGIN_SUCCESS.getResultCode()) {
-                        LoginActivityBean result1 = ActUtil.getResultIntentEntity(LOGIN_SUCCESS, data);
+                        LoginActivityBean result = ActUtil.getResultIntentEntity(LOGIN_SUCCESS, data);
 
-                        SyUserInfo syUserInfo = result1.getSyUserInfo();
+                        SyUserInfo syUserInfo = result.getSyUserInfo();
                         if (syUserInfo == null) {
-                            loginCallback.loginResult(Result.FAILURE, null, "获取用户信息异常", result1.isRestartLogin());
+                            loginCallback.loginResult(Result.FAILURE, null, "获取用户信息异常", result.isRestartLogin());
                             return;
                         }
                         AuthInfo authInfo = new AuthInfo(syUserInfo.getAuthorizeCode(), syUserInfo.getUserId(), syUserInfo.getUserName(), syUserInfo.getAccessToken());
-                        loginCallback.loginResult(Result.SUCCESS, authInfo, null, result1.isRestartLogin());
+                        loginCallback.loginResult(Result.SUCCESS, authInfo, null, result.isRestartLogin());
                     } else if (resultCode == LOGIN_FAILURE.getResultCode()) {
-                        LoginActivityBean result1 = ActUtil.getResultIntentEntity(LOGIN_FAILURE, data);
-                        String message = result1.getMessage();
-                        loginCallback.loginResult(Result.FAILURE, null, message, result1.isRestartLogin());
+                        LoginActivityBean result = ActUtil.getResultIntentEntity(LOGIN_FAILURE, data);
+                        String message = result.getMessage();
+                        loginCallback.loginResult(Result.FAILURE, null, message, result.isRestartLogin());
                     } else if (resultCode == LOGIN_CANCEL.getResultCode()) {
                         Log.d(TAG, "login: 登录取消");
-                        LoginActivityBean result1 = ActUtil.getResultIntentEntity(LOGIN_CANCEL, data);
-                        loginCallback.loginResult(Result.CANCEL, null, null, result1.isRestartLogin());
+                        LoginActivityBean result = ActUtil.getResultIntentEntity(LOGIN_CANCEL, data);
+                        loginCallback.loginResult(Result.CANCEL, null, null, result.isRestartLogin());
                     } else {
                         loginCallback.loginResult(Result.NONE, null, String.valueOf(resultCode), false);
                     }
