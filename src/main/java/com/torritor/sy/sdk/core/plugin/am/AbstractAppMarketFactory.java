@@ -77,12 +77,12 @@ public abstract class AbstractAppMarketFactory extends AbstractExpendsFactory im
     }
 
     @Override
-    public void onWebActivityResult(FragmentActivity fragmentActivity, int i, int i1, Intent intent) {
+    public void onWebActivityResult(FragmentActivity fragmentActivity, int requestCode, int resultCode, Intent data) {
 
     }
 
     @Override
-    public void onWebRequestPermissionsResult(FragmentActivity fragmentActivity, int i, String[] strings, int[] ints) {
+    public void onWebRequestPermissionsResult(FragmentActivity fragmentActivity, int requestCode, String[] permissions, int[] grantResults) {
 
     }
 
