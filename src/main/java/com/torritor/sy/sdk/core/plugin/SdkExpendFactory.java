@@ -37,10 +37,10 @@ public interface SdkExpendFactory extends ActivityLifecycle, LoadUtilFactory {
      *
      * @param payFragment    支付所在的 Fragment， 有了这个 fragment 可以获取到 Activity 对象等本地资源
      * @param payWebView     支付 webview ，fragment 只有在初始化完成后才能获取，app 市场可能会执行某些操作无法通过 Fragment 找到
-     * @param syThirdPayInfo 支付结果监听
+     * @param payResultListener 支付结果监听
      * @return 对应 支付处理的 webview 附加处理 jBridge 实例
      */
-    WebBridgeObserver payWebObserver(PayFragment payFragment, SDKWebView payWebView, ThirdPayResultListener syThirdPayInfo);
+    WebBridgeObserver payWebObserver(PayFragment payFragment, SDKWebView payWebView, ThirdPayResultListener payResultListener);
 
     /**
      * active 第一次执行的时候的回调

@@ -97,8 +97,8 @@ public abstract class AbstractAppMarketFactory extends AbstractExpendsFactory im
     }
 
     @Override
-    public AppMarketPayWebBridgeObserver payWebObserver(PayFragment payFragment, SDKWebView payWebView, ThirdPayResultListener syThirdPayInfo) {
-        return new AppMarketPayWebBridgeObserver(payFragment, this, syThirdPayInfo);
+    public AppMarketPayWebBridgeObserver payWebObserver(PayFragment payFragment, SDKWebView payWebView, ThirdPayResultListener payResultListener) {
+        return new AppMarketPayWebBridgeObserver(payFragment, this, payResultListener);
     }
 
     @Override
