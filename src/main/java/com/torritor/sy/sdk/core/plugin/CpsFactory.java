@@ -38,18 +38,18 @@ public interface CpsFactory extends SdkExpendFactory,
     Map<String, String> getContent(int type, CpsLoginSuccess loginSuccess, CpsRegisterSuccess registerSuccess, CpsPaySuccessInfo payInfo, Report chanReport, RoleMessage roleMessage);
 
 
-    void reportAd(Integer reportState,
-                  Integer retryCount,
-                  String message,
-                  Map<String, String> paramsString,
+    void reportAd(Integer id,
+                  Integer channel,
+                  String orderNo,
+                  Map<String, String> paramsMap,
                   SdkLog sdkLog);
 
 
-    void checkChannelReport(int type,
-                            int isImmediately,
+    void checkChannelReport(int checkChannel,
+                            int type,
                             BigDecimal money,
                             String orderNo,
-                            AbstractCpsFactory.ReportListener callbackLink);
+                            AbstractCpsFactory.ReportListener reportListener);
 
 
 
