@@ -68,8 +68,8 @@ public abstract class AbstractCpsFactory extends AbstractExpendsFactory implemen
             String orderNo,
             ReportListener reportListener) {
 
-        String gameToken = SyGlobalUtils.syUtil().appKey();
-        String device = Utils.notNull(SyGlobalUtils.syUtil().channelId(), "null");
+        String appKey = SyGlobalUtils.syUtil().appKey();
+        String channelId = Utils.notNull(SyGlobalUtils.syUtil().channelId(), "null");
         String imei = Utils.notNull(SyGlobalUtils.syUtil().imei(), "null");
         String oaid = Utils.notNull(SyGlobalUtils.syUtil().oaid(), "null");
         Integer id = SyGlobalUtils.syUtil().config().getUserId();
@@ -77,7 +77,7 @@ public abstract class AbstractCpsFactory extends AbstractExpendsFactory implemen
         money = Utils.notNull(money, BigDecimal.ZERO);
         orderNo = Utils.notNull(orderNo, "null");
         SyGlobalUtils.syUtil().ad()
-                .sdkReportCheck(checkChannel, gameToken, type, device, imei, oaid, userIdText, money, orderNo)
+                .sdkReportCheck(checkChannel, appKey, type, channelId, imei, oaid, userIdText, money, orderNo)
                 .enqueue(new EntityCallback<AdResp<AdReportCheckMessage>>() {
                     @Override
                     public void onResponse(AdResp<AdReportCheckMessage> response) throws Exception {
@@ -133,25 +133,25 @@ public abstract class AbstractCpsFactory extends AbstractExpendsFactory implemen
     @Override
     public void reportAd(Integer id, Integer channel, String orderNo, Map<String, String> paramsMap, SdkLog sdkLog) {
 
-        long c = System.currentTimeMillis() / 1000;
+        long time = System.currentTimeMillis() / 1000;
 
-        String md5 = Utils.md5(SALT + c);
+        String md5 = Utils.md5(SALT + time);
         Integer uId = SyGlobalUtils.syUtil().config().getUserId();
         orderNo = Utils.notNull(orderNo, "null");
-        String device = Utils.notNull(SyGlobalUtils.syUtil().channelId(), "");
+        String channelId = Utils.notNull(SyGlobalUtils.syUtil().channelId(), "");
         String imei = Utils.notNull(SyGlobalUtils.syUtil().imei(), "");
         String oaid = Utils.notNull(SyGlobalUtils.syUtil().oaid(), "");
         uId = Utils.notNull(uId, 0);
-        Log.d(tag(), "channelId: " + device);
+        Log.d(tag(), "channelId: " + channelId);
         Log.d(tag(), "imei: " + imei);
         Log.d(tag(), "oaid: " + oaid);
         SyGlobalUtils.syUtil().ad()
                 .sdkLog(id,
                         channel,
-                        c,
+                        time,
                         imei,
                         oaid,
-                        device,
+                        channelId,
                         uId,
                         orderNo,
                         SyGlobalUtils.syUtil().toJson(Utils.notNull(paramsMap, new HashMap<>())),
