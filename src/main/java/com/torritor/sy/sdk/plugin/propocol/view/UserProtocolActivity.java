@@ -59,7 +59,7 @@ public class UserProtocolActivity extends Activity implements OnActivityEventCal
         bundle.putString(PRIVATE_URL_TAG, user_private_url);
         intent.putExtras(bundle);
         resultFragment.setResultListener(requestCode, (resultCode, data) -> {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 final SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putBoolean(USER_PROTOCOL_AGREE_KEY, true);
                 editor.apply();
