@@ -45,11 +45,10 @@ public class UserProtocolActivity extends Activity implements OnActivityEventCal
             responseListener.agree();
             return;
         }
-        final String requestTag = "result-fragment";
-        ResultFragment resultFragment = (ResultFragment) activity.getFragmentManager().findFragmentByTag(requestTag);
+        ResultFragment resultFragment = (ResultFragment) activity.getFragmentManager().findFragmentByTag(FRAGMENT_TAG);
         if (resultFragment == null) {
             resultFragment = new ResultFragment();
-            activity.getFragmentManager().beginTransaction().add(resultFragment, requestTag).commitAllowingStateLoss();
+            activity.getFragmentManager().beginTransaction().add(resultFragment, FRAGMENT_TAG).commitAllowingStateLoss();
             activity.getFragmentManager().executePendingTransactions();
         }
         final int requestCode = 100;
