@@ -11,13 +11,13 @@ import android.widget.Button;
 import com.yw.lib.view.propocol.R;
 
 public class GuidanceDisagreeTipFragment extends Fragment {
-    private OnActivityEventCallback OnActivityEventCallback;
+    private OnActivityEventCallback onActivityEventCallback;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof OnActivityEventCallback) {
-            this.OnActivityEventCallback = (OnActivityEventCallback) context;
+            this.onActivityEventCallback = (OnActivityEventCallback) context;
         }
     }
 
@@ -32,10 +32,10 @@ public class GuidanceDisagreeTipFragment extends Fragment {
         Button btnRefuse = view.findViewById(R.id.btn_refuse);
         Button btnAgree = view.findViewById(R.id.btn_agree);
         btnRefuse.setOnClickListener(v -> {
-            OnActivityEventCallback.disagreeProtocol();
+            onActivityEventCallback.disagreeProtocol();
         });
         btnAgree.setOnClickListener(v -> {
-            OnActivityEventCallback.agreeProtocol();
+            onActivityEventCallback.agreeProtocol();
         });
     }
 }

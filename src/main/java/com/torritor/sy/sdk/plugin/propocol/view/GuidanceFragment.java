@@ -22,13 +22,13 @@ import com.yw.lib.view.propocol.R;
  * 处理隐私协议显示与点击 Action 响应
  */
 public class GuidanceFragment extends Fragment {
-    private OnActivityEventCallback OnActivityEventCallback;
+    private OnActivityEventCallback onActivityEventCallback;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof OnActivityEventCallback) {
-            this.OnActivityEventCallback = (OnActivityEventCallback) context;
+            this.onActivityEventCallback = (OnActivityEventCallback) context;
         }
     }
 
@@ -88,11 +88,11 @@ public class GuidanceFragment extends Fragment {
         Button btnAgree = view.findViewById(R.id.btn_agree);
 
         btnRefuse.setOnClickListener(v -> {
-            OnActivityEventCallback.replaceToTip();
+            onActivityEventCallback.replaceToTip();
         });
 
         btnAgree.setOnClickListener(v -> {
-            OnActivityEventCallback.agreeProtocol();
+            onActivityEventCallback.agreeProtocol();
         });
     }
 }
