@@ -27,7 +27,7 @@ public class LoadConfig implements Serializable {
     /**
      * 返回时，网页没路径则退出
      */
-    private boolean isCanBankToFinishActivity = true;
+    private boolean isCanBackToFinishActivity = true;
 
     /**
      * 点击了返回按钮
@@ -69,12 +69,12 @@ public class LoadConfig implements Serializable {
         return this;
     }
 
-    public boolean isCanBankToFinishActivity() {
-        return isCanBankToFinishActivity;
+    public boolean isCanBackToFinishActivity() {
+        return isCanBackToFinishActivity;
     }
 
-    public LoadConfig setCanBankToFinishActivity(boolean canBankToFinishActivity) {
-        isCanBankToFinishActivity = canBankToFinishActivity;
+    public LoadConfig setCanBackToFinishActivity(boolean canBackToFinishActivity) {
+        isCanBackToFinishActivity = canBackToFinishActivity;
         return this;
     }
 

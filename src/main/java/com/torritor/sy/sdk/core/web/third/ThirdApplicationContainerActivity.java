@@ -77,7 +77,7 @@ public class ThirdApplicationContainerActivity extends ContainerActivity {
                 return;
             }
 
-            if (!loadConfig.isCanBankToFinishActivity()) return;
+            if (!loadConfig.isCanBackToFinishActivity()) return;
 
         }
 

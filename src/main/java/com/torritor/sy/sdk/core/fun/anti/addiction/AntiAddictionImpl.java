@@ -124,7 +124,7 @@ public class AntiAddictionImpl implements AntiAddiction, SyAntiAddictionEvent {
         ThirdApplicationContainerActivity.load(utilFactory.application(), new LoadConfig(
                 antiUrl +"?quit_type="+quit_type)
                 .setSizeType(LoadConfig.SizeType.SMALL)
-                .setCanBankToFinishActivity(false)
+                .setCanBackToFinishActivity(false)
                 .setOnBackPressedListener(() -> SyGlobalUtils.event().eventExitApp()));
     }
 
