@@ -200,9 +200,9 @@ public class AppMarket {
                                 } else {
                                     openThirdSdkStatus = sdkCheck.getySdkStatus() == 0;
                                 }
-                                Integer userTaiChang = sdkCheck.getScreenBangs();//使用全面屏
+                                Integer useScreenBangs = sdkCheck.getScreenBangs();//使用全面屏
                                 utilFactory.activity().putSp(SP_CACHE_IS_THIRD_SDK_STATUS, openThirdSdkStatus);
-                                boolean screenBangs = userTaiChang != null && userTaiChang == 1;
+                                boolean screenBangs = useScreenBangs != null && useScreenBangs == 1;
                                 utilFactory.activity().putSp(SP_CACHE_SCREEN_BANGS, screenBangs ? 1 : 0);
                             }
                         }
