@@ -16,8 +16,8 @@ public class StimulateAd {
 
     public static StimulateAdPlugin singleInstance() {
         try {
-            Class<?> storeClass = Class.forName(ABSTRACT_CLASS_NAME);
-            StimulateAdPlugin stimulateAdPlugin = (StimulateAdPlugin) storeClass.getMethod("getInstance").invoke(null);
+            Class<?> pluginClass = Class.forName(ABSTRACT_CLASS_NAME);
+            StimulateAdPlugin stimulateAdPlugin = (StimulateAdPlugin) pluginClass.getMethod("getInstance").invoke(null);
             if (showLog) Log.v(TAG, "激励广告: 找到注册类：" + stimulateAdPlugin.getClass().getSimpleName());
             showLog = false;
             return stimulateAdPlugin;
@@ -36,8 +36,8 @@ public class StimulateAd {
      */
     public static boolean isInstance() {
         try {
-            Class<?> storeClass = Class.forName(ABSTRACT_CLASS_NAME);
-            StimulateAdPlugin supportSDKFactory = (StimulateAdPlugin) storeClass.getMethod("getInstance").invoke(null);
+            Class<?> pluginClass = Class.forName(ABSTRACT_CLASS_NAME);
+            StimulateAdPlugin stimulateAdPlugin = (StimulateAdPlugin) pluginClass.getMethod("getInstance").invoke(null);
             return true;
         } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
             return false;
