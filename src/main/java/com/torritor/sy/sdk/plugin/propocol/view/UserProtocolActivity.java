@@ -45,11 +45,10 @@ public class UserProtocolActivity extends Activity implements OnActivityEventCal
             responseListener.agree();
             return;
         }
-        final String requestTag = "result-fragment";
-        ResultFragment resultFragment = (ResultFragment) activity.getFragmentManager().findFragmentByTag(requestTag);
+        ResultFragment resultFragment = (ResultFragment) activity.getFragmentManager().findFragmentByTag(FRAGMENT_TAG);
         if (resultFragment == null) {
             resultFragment = new ResultFragment();
-            activity.getFragmentManager().beginTransaction().add(resultFragment, requestTag).commitAllowingStateLoss();
+            activity.getFragmentManager().beginTransaction().add(resultFragment, FRAGMENT_TAG).commitAllowingStateLoss();
             activity.getFragmentManager().executePendingTransactions();
         }
         final int requestCode = 100;
@@ -59,7 +58,7 @@ public class UserProtocolActivity extends Activity implements OnActivityEventCal
         bundle.putString(PRIVATE_URL_TAG, user_private_url);
         intent.putExtras(bundle);
         resultFragment.setResultListener(requestCode, (resultCode, data) -> {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 final SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putBoolean(USER_PROTOCOL_AGREE_KEY, true);
                 editor.apply();
