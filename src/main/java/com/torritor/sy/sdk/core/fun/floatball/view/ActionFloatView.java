@@ -37,10 +37,10 @@ public class ActionFloatView extends FloatFrameLayoutView {
     protected void initView(Context context) {
         LayoutInflater.from(context)
                 .inflate(R.layout.sy_float_ball_view, this, true);
-        readPointView = findViewById(R.id.sy_float_red_point);
+        redPointView = findViewById(R.id.sy_float_red_point);
     }
 
-    private View readPointView;
+    private View redPointView;
 
     @Override
     protected View sideView() {
@@ -50,12 +50,12 @@ public class ActionFloatView extends FloatFrameLayoutView {
     /***************************************************  浮球 红点  ******************************************************/
 
     public void showRedPoint() {
-        readPointView.setVisibility(VISIBLE);
+        redPointView.setVisibility(VISIBLE);
         checkRedPointLocation();
     }
 
     public void checkRedPointLocation() {
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) readPointView.getLayoutParams();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) redPointView.getLayoutParams();
         if (params != null) {
             switch (adsorbSideType) {
                 case TOP: {
@@ -79,7 +79,7 @@ public class ActionFloatView extends FloatFrameLayoutView {
                 }
             }
         }
-        readPointView.setLayoutParams(params);
+        redPointView.setLayoutParams(params);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ActionFloatView extends FloatFrameLayoutView {
     }
 
     public void dismissRedPoint() {
-        readPointView.setVisibility(GONE);
+        redPointView.setVisibility(GONE);
     }
 
     /***************************************** 实例方式 ***********************************************8*/
