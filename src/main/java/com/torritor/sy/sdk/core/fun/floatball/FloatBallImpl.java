@@ -109,14 +109,14 @@ public class FloatBallImpl implements FloatBall, FloatBallEvent {
                 }
                 FloatMoveHidePrompt notNullPrompt = movePromptRef.get();
                 notNullPrompt.setToken(view.getWindowToken());
-                view.setMoveListener((moveEventEndPosition, event, offsetX, offsetY) -> {
+                view.setMoveListener((floatSize, event, offsetX, offsetY) -> {
                     WeakReference<FloatMoveHidePrompt> promptWr = FloatMoveHidePrompt.instanceWr(activity);
                     if (Utils.isEmpty(promptWr)) {
                         return;
                     }
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_MOVE:
-                            promptWr.get().changeXY(moveEventEndPosition, offsetX, offsetY);
+                            promptWr.get().changeXY(floatSize, offsetX, offsetY);
                             break;
                         case MotionEvent.ACTION_UP:
                             promptWr.get().dismiss();

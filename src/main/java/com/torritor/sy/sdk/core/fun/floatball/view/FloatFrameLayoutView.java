@@ -335,7 +335,7 @@ public abstract class FloatFrameLayoutView extends FrameLayout {
         }
     }
 
-    private MoveListener moveListener = (y, event, floatX, floatY) -> {};
+    private MoveListener moveListener = (floatSize, event, floatX, floatY) -> {};
 
     @Override
     public void setOnClickListener(OnClickListener l) {
