@@ -214,7 +214,7 @@ public class MainActivity extends AppCompatActivity {
         Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         shakeListener = new SensorTurnListener() {
             @Override
-            public void changeFloatBallVisit() {
+            public void changeFloatBallVisibility() {
                 ActionFloatView.Single view = ActionFloatView.Single.INSTANCE;
                 if (view.getFloatView() != null) {
                     Log.i(TAG, "设备翻转了");

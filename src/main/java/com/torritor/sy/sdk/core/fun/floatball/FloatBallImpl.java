@@ -65,7 +65,7 @@ public class FloatBallImpl implements FloatBall, FloatBallEvent {
         final SensorManager sensorManager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
         Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         final SensorEventListener listener = new SensorTurnListener() {
-            @Override public void changeFloatBallVisit() {
+            @Override public void changeFloatBallVisibility() {
                 ActionFloatView floatView = ActionFloatView.Single.INSTANCE.getFloatView();
                 if (floatView != null) {
                     vibrator.vibrate(100);

@@ -30,7 +30,7 @@ public abstract class SensorTurnListener implements SensorEventListener {
                 isShow = true;
                 isDown = false;
                 // 达到门槛值，变更悬浮窗状态
-                changeFloatBallVisit();
+                changeFloatBallVisibility();
                 handler.postDelayed(() -> isShow = false, 1000);
             }
         }
@@ -39,7 +39,7 @@ public abstract class SensorTurnListener implements SensorEventListener {
     /**
      * 切换悬浮球的显示与隐藏
      */
-    public abstract void changeFloatBallVisit();
+    public abstract void changeFloatBallVisibility();
 
     @Override
     public void onAccuracyChanged(Sensor sensor, int accuracy) {
