@@ -2,6 +2,7 @@ package com.torritor.sy.sdk.core.fun.floatball.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Build;
@@ -80,7 +81,7 @@ public class FloatMoveHidePrompt extends FrameLayout {
     }
 
     public WindowManager getWindowManager() {
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return getContext().getSystemService(WindowManager.class);
         } else {
             return (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
@@ -161,7 +162,7 @@ public class FloatMoveHidePrompt extends FrameLayout {
 
         selectDismiss = isDismiss;
         iv.setEnabled(isDismiss);
-        this.tv.setTextColor(selectDismiss ? getResources().getColor(R.color.sy_float_select_color): 0xFFFFFFFF);
+        this.tv.setTextColor(selectDismiss ? getResources().getColor(R.color.sy_float_select_color): Color.WHITE);
         if(this.selectDismiss) {
             vibrator.vibrate(60);
         }
