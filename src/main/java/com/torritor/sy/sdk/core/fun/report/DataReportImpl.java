@@ -56,7 +56,7 @@ public class DataReportImpl implements DataReport, DataReportEvent {
             return;
         }
         if (ActivityCompat.checkSelfPermission(activity, READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 try {
                     utilFactory.perm().reqPerm(activity, new String[]{READ_PHONE_STATE},
                             b -> sdkActive(activity)
