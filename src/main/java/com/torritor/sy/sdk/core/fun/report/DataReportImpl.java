@@ -193,9 +193,9 @@ public class DataReportImpl implements DataReport, DataReportEvent {
     private void roleCreateSuccess(RoleMessage roleMessage) {
         HashMap<String, String> map = getCommonInfo();
         map.put("user_id", String.valueOf(utilFactory.config().getUserId()));
-        map.put("server_id", (String) Utils.notNull(roleMessage.getServerId(), ""));
-        map.put("server_name", (String) Utils.notNull(roleMessage.getServerName(), ""));
-        map.put("channel", (String) Utils.notNull(utilFactory.base().channelId(), ""));
+        map.put("server_id", Utils.notNull(roleMessage.getServerId(), ""));
+        map.put("server_name", Utils.notNull(roleMessage.getServerName(), ""));
+        map.put("channel", Utils.notNull(utilFactory.base().channelId(), ""));
         utilFactory.http().log().reportRoleCreateSuccess(map).enqueue(new EntityCallback<ResponseBody>() {
             @Override
             public void onResponse(ResponseBody responseBody) throws Exception {
@@ -226,12 +226,12 @@ public class DataReportImpl implements DataReport, DataReportEvent {
     private void enterGame(RoleMessage roleMessage) {
         HashMap<String, String> map = getCommonInfo();
         map.put("user_id", String.valueOf(utilFactory.config().getUserId()));
-        map.put("server_id", (String) Utils.notNull(roleMessage.getServerId(), ""));
-        map.put("server_name", (String) Utils.notNull(roleMessage.getServerName(), ""));
-        map.put("role_id", (String) Utils.notNull(roleMessage.getRoleId(), ""));
-        map.put("role_name", (String) Utils.notNull(roleMessage.getRoleName(), ""));
+        map.put("server_id", Utils.notNull(roleMessage.getServerId(), ""));
+        map.put("server_name", Utils.notNull(roleMessage.getServerName(), ""));
+        map.put("role_id", Utils.notNull(roleMessage.getRoleId(), ""));
+        map.put("role_name", Utils.notNull(roleMessage.getRoleName(), ""));
         map.put("level", String.valueOf(Utils.notNull(roleMessage.getLevel(), 0)));
-        map.put("guild", (String) Utils.notNull(roleMessage.getGuild(), ""));
+        map.put("guild", Utils.notNull(roleMessage.getGuild(), ""));
         map.put("money", String.valueOf(Utils.notNull(roleMessage.getMoney(), BigDecimal.ZERO)));
         map.put("battlePower", String.valueOf((Object) Utils.notNull(roleMessage.getBattlePower(), "")));
         map.put("totalRecharge", String.valueOf((Object) Utils.notNull(roleMessage.getTotalRecharge(), "")));
@@ -261,9 +261,9 @@ public class DataReportImpl implements DataReport, DataReportEvent {
     private void roleCreatePage(RoleMessage roleMessage) {
         HashMap<String, String> map = getCommonInfo();
         map.put("user_id", String.valueOf(utilFactory.config().getUserId()));
-        map.put("server_id", (String) Utils.notNull(roleMessage.getServerId(), ""));
-        map.put("server_name", (String) Utils.notNull(roleMessage.getServerName(), ""));
-        map.put("channel", (String) Utils.notNull(utilFactory.base().channelId(), ""));
+        map.put("server_id", Utils.notNull(roleMessage.getServerId(), ""));
+        map.put("server_name", Utils.notNull(roleMessage.getServerName(), ""));
+        map.put("channel", Utils.notNull(utilFactory.base().channelId(), ""));
         utilFactory.http().log().reportRoleCreatePage(map).enqueue(new EntityCallback<ResponseBody>() {
             @Override
             public void onResponse(ResponseBody responseBody) throws Exception {
