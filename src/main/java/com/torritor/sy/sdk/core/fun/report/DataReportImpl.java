@@ -59,7 +59,7 @@ public class DataReportImpl implements DataReport, DataReportEvent {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 try {
                     utilFactory.perm().reqPerm(activity, new String[]{READ_PHONE_STATE},
-                            b -> sdkActive(activity)
+                            agree -> sdkActive(activity)
                     );
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -143,8 +143,8 @@ public class DataReportImpl implements DataReport, DataReportEvent {
         return utilFactory.activity().globalSP().getBoolean(SY_SP_KEY_IS_ACTIVE, false);
     }
 
-    private void setActive(boolean b) {
-        utilFactory.activity().putSp(SY_SP_KEY_IS_ACTIVE, b);
+    private void setActive(boolean active) {
+        utilFactory.activity().putSp(SY_SP_KEY_IS_ACTIVE, active);
     }
 
     private String getDeviceId() {
