@@ -46,9 +46,9 @@ public class ExitFragment extends BaseFragment implements View.OnClickListener {
         String explain = sharedPreferences.getString(AppExitImpl.SP_CACHE_EXPLAIN, null);
         String image   = sharedPreferences.getString(AppExitImpl.SP_CACHE_IMAGE, null);
 
-        AppCompatImageView ivPicture   = (AppCompatImageView) view.findViewById(R.id.sy_exit_iv_picture);
-        TextView textView              = (TextView) view.findViewById(R.id.sy_tv_iv_tag);
-        FrameLayout frameLayout        = (FrameLayout) view.findViewById(R.id.fl_image_container);
+        AppCompatImageView ivPicture   = view.findViewById(R.id.sy_exit_iv_picture);
+        TextView textView              = view.findViewById(R.id.sy_tv_iv_tag);
+        FrameLayout frameLayout        = view.findViewById(R.id.fl_image_container);
 
 
         int textSize = SyGlobalUtils.syUtil().isLandscape(getContext()) ? 13 : 12;
