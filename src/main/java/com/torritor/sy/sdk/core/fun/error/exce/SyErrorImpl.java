@@ -28,16 +28,16 @@ public class SyErrorImpl implements SyErrorEvent {
 
     public void syErrorInitApplication(Application application){
         Thread.UncaughtExceptionHandler systemHandler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((u, e) -> {
-            SySystemUncaughtException noticeErr = SySystemUncaughtException.make(u, e, application);
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            SySystemUncaughtException noticeErr = SySystemUncaughtException.make(thread, e, application);
             throwErr(noticeErr);
             Log.e(TAG, "system Uncaught Exception",noticeErr);
             // 主线程崩溃后主 Looper 已停止,提示与退出改在新线程上执行
-            SyHandler handler = u == Looper.getMainLooper().getThread() ? SyHandler.newThread(TAG) : SyHandler.getUi();
+            SyHandler handler = thread == Looper.getMainLooper().getThread() ? SyHandler.newThread(TAG) : SyHandler.getUi();
             handler.post(() -> Toast.makeText(application, "很抱歉,程序出现异常,即将退出.", Toast.LENGTH_LONG).show());
             handler.postDelayed(() -> {
                 SyGlobalUtils.syUtil().exitApp(application);
-                if(systemHandler != null){ systemHandler.uncaughtException(u, e); }
+                if(systemHandler != null){ systemHandler.uncaughtException(thread, e); }
             }, 3000L);
         });
     }
