@@ -65,7 +65,7 @@ public class FloatBallImpl implements FloatBall, FloatBallEvent {
         final SensorManager sensorManager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
         Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         final SensorEventListener listener = new SensorTurnListener() {
-            @Override public void changeFloatBallVisit() {
+            @Override public void changeFloatBallVisibility() {
                 ActionFloatView floatView = ActionFloatView.Single.INSTANCE.getFloatView();
                 if (floatView != null) {
                     vibrator.vibrate(100);
@@ -109,14 +109,14 @@ public class FloatBallImpl implements FloatBall, FloatBallEvent {
                 }
                 FloatMoveHidePrompt notNullPrompt = movePromptRef.get();
                 notNullPrompt.setToken(view.getWindowToken());
-                view.setMoveListener((moveEventEndPosition, event, offsetX, offsetY) -> {
+                view.setMoveListener((floatSize, event, offsetX, offsetY) -> {
                     WeakReference<FloatMoveHidePrompt> promptWr = FloatMoveHidePrompt.instanceWr(activity);
                     if (Utils.isEmpty(promptWr)) {
                         return;
                     }
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_MOVE:
-                            promptWr.get().changeXY(moveEventEndPosition, offsetX, offsetY);
+                            promptWr.get().changeXY(floatSize, offsetX, offsetY);
                             break;
                         case MotionEvent.ACTION_UP:
                             promptWr.get().dismiss();
